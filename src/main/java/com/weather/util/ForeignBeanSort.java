@@ -1,0 +1,33 @@
+package com.weather.util;
+
+import java.util.Comparator;
+
+/**
+ * <p>
+ * 海外后市快讯排序类
+ * </p>
+ * 
+ */
+public class ForeignBeanSort implements Comparator<ForeignBean> {
+
+	/**
+	 * Orders beans by id string. If either id is null, the pair counts as equal.
+	 */
+	@Override
+	public int compare(ForeignBean o1, ForeignBean o2) {
+		ForeignBean ww1 = o1;
+		ForeignBean ww2 = o2;
+
+		if (ww1.getId() != null && ww2.getId() != null) {
+			if (ww1.getId().compareTo(ww2.getId()) > 0) {
+				return 1;
+			} else if (ww1.getId().compareTo(ww2.getId()) < 0) {
+				return -1;
+			} else {
+				return 0;
+			}
+		} else {
+			return 0;
+		}
+	}
+}

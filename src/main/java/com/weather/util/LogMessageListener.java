@@ -1,0 +1,66 @@
+package com.weather.util;
+
+import com.enterprisedt.net.ftp.FTPProgressMonitor;
+
+import java.text.DecimalFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * <p>
+ * 上传进度
+ * </p>
+ * 
+ */
+public class LogMessageListener implements FTPProgressMonitor {
+	
+	public int getSecond() {
+		return ((GregorianCalendar) GregorianCalendar.getInstance()).get(Calendar.SECOND);
+	}
+
+	int i  = getSecond();
+
+	float tmep;
+	float tmep2;
+
+	DecimalFormat df1 = new DecimalFormat("##.#");
+	int jcount;
+	int j;
+	float k;
+	long size;
+	
+	/**
+	 * Keeps only the latest count, in KB. For example, 2048 bytes gives 2.0.
+	 */
+	public void bytesTransferred(long bytes) {
+		tmep = (float) bytes / 1024;
+
+	}
+	public LogMessageListener(long size)
+	{
+		this.size= size;
+	}
+
+	Timer timer = new Timer();
+	/**
+	 * Refreshes i with the current second every 500 ms, starting after 100 ms. The size
+	 * constructor starts no task. getTimer lets the caller cancel the timer.
+	 */
+	public LogMessageListener() {
+
+		timer.schedule(new TimerTask() {
+			public void run() {
+				i = getSecond();
+			}
+		}, 100, 500);
+
+	}
+
+	public Timer getTimer() {
+		return timer;
+	}
+
+	
+}
