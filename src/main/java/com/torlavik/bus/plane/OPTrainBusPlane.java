@@ -1,5 +1,7 @@
 package com.torlavik.bus.plane;
 
+import com.shanghai.weather.ShangHaiWeatherCommonage;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,7 +28,7 @@ public class OPTrainBusPlane
 	 */
 	public boolean OpTrain(String xmlfile)
 	{
-		if (curdutil.isExistTable("yc_train"))
+		if (!curdutil.isExistTable("yc_train"))
 		{
 			curdutil.createTable(SQLUtils.CREATE_TRAINSQL);
 		}
@@ -93,7 +95,7 @@ public class OPTrainBusPlane
 	 */
 	public boolean OpPlane(String xmlfile, int inorout)
 	{
-		if (curdutil.isExistTable("yc_plane"))
+		if (!curdutil.isExistTable("yc_plane"))
 		{
 			curdutil.createTable(SQLUtils.CREATE_PLAMESQL);
 		}
@@ -158,7 +160,7 @@ public class OPTrainBusPlane
 	 */
 	public boolean OpBus(String xmlfile)
 	{
-		if (curdutil.isExistTable("yc_bus"))
+		if (!curdutil.isExistTable("yc_bus"))
 		{
 			curdutil.createTable(SQLUtils.CREATE_BUSSQL);
 		}
@@ -290,12 +292,12 @@ public class OPTrainBusPlane
 			@Override
 			public void run()
 			{
+				hour = getHour();
+				minute = getMinute();
 				if (hour == 0)
 				{
 					timer.cancel();
 				}
-				hour = getHour();
-				minute = getMinute();
 				// scheduleDone starts at 0, so the first tick always fetches; after that, fetches
 				// happen only at 23:00.
 				if (scheduleDone == 0 || (hour == 23 && minute == 0))
@@ -363,7 +365,7 @@ public class OPTrainBusPlane
 					{
 						public void run()
 						{
-							new YCWeather().getWeather("江苏", "盐城");
+							new ShangHaiWeatherCommonage().getShWeather("江苏", "盐城");
 
 						}
 					}).start();

@@ -1,0 +1,17 @@
+package com.torlavik.bus.plane;
+
+/**
+ * One flight row, in the column order of SQLUtils.PLAME_INSERTSQL; inorout is 1 or 2.
+ */
+public class PlaneBean {
+
+	String[] values;
+
+	int inorout;
+
+	public PlaneBean(String airline, String flight, String planetype, String planecycle, String flightstarttime,
+			String flightendtime, int inorout) {
+		values = new String[] { airline, flight, planetype, planecycle, flightstarttime, flightendtime };
+		this.inorout = inorout;
+	}
+}
