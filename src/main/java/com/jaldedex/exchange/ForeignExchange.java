@@ -1341,7 +1341,7 @@ public class ForeignExchange {
 							daystring += "<td style=\"color:#022F56\">"+price+"</td>";
 							if(limit.indexOf("-")!=-1){
 								daystring += "<td style=\"color:#022F56\">"+(DoubleTwo(Double.parseDouble(price)
-											    +Double.parseDouble(limit)+""))+"</td>";
+											    -Double.parseDouble(limit)+""))+"</td>";
 								daystring += "<td  align='left'><img src='/images/picdown.gif' width='11' height='16'/><span><font color=\"#0066000\">" +limit+"</font></span>"+"</td>";
 							}else{
 								daystring += "<td style=\"color:#022F56\">"+(DoubleTwo(Double.parseDouble(price)
