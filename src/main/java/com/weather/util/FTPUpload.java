@@ -542,7 +542,7 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 	 * the remote listing; the break stops after one deletion.
 	 */
 	public void getFtpFile() throws Exception {
-		ftpup = new FTPUpload("192.168.10.10", 21, "001", "<password>");
+		ftpup = Conf.newInstance().getFTP();
 		Map<String, File> localfilemap = new HashMap<String, File>();
 		Map<String, String> ftpstringmap = new HashMap<String, String>();
 		File tempfile = new File("E:/aa/default/temp.txt");
@@ -1056,7 +1056,7 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 
 	
 	public static void main(String[] args) throws Exception, FTPException {
-		FTPUpload ftpup = new FTPUpload("192.168.10.2",21, "001","<password>");
+		FTPUpload ftpup = Conf.newInstance().getFTP();
 		ftpup.init();
 	}
 	
