@@ -115,18 +115,18 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 				ftp.chdir("\\");
 				ftp.setType(FTPTransferType.BINARY);
 				// checkFolderIsExist always ends at the root, so the explicit chdir is needed to
-				// enter ftpPath. createFolder leaves the working directory inside the folder it
-				// made.
+				// enter ftpPath, and the subfolder is named by its whole path from the root.
+				// createFolder leaves the working directory inside the folder it made.
 				if(checkFolderIsExist(ftpPath)){
 					ftp.chdir(ftpPath);
 				}else{
 					this.createFolder(ftpPath);
 				}
-				if(!this.checkFolderIsExist(file.getName())){
-					ftp.mkdir(file.getName());
-				}
-				ftp.chdir(file.getName());
 				ftpPath = ftpPath + "\\" + file.getName();
+				if(!this.checkFolderIsExist(ftpPath)){
+					ftp.mkdir(ftpPath);
+				}
+				ftp.chdir(ftpPath);
 
 				File[] files = file.listFiles();
 
@@ -245,14 +245,13 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 		// After trimming, this holds for any non-empty path, so an empty ftpPath uploads nothing.
 		if ((folder.indexOf("/") > 0) || (folder.length() > 0)) {
 			System.out.println("fileURL " + folder);
-			String[] folders = folder.split("/");
 			try {
 				ftp.chdir("/");
-				for (int i = 0; i < folders.length; i++) {
-					if (checkFolderIsExist(folders[i]) == false) {
-						createFolder(folders[i]);
-					}
-					ftp.chdir(folders[i]);
+				// checkFolderIsExist ends at the root and createFolder inside the folder it made.
+				if (checkFolderIsExist(folder)) {
+					ftp.chdir(folder);
+				} else {
+					createFolder(folder);
 				}
 				ftp.put(clientFileName, file.getName());
 			} catch (Exception ex) {
@@ -283,7 +282,7 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 		if (folder.indexOf("\\") > 0) {
 			String[] folders = folder.split("\\\\");
 			for (int i = 1; i < folders.length; i++) {
-				strLayer = strLayer + ",";
+				strLayer = strLayer + "\\..";
 			}
 		}
 
