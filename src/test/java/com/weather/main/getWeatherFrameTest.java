@@ -1,14 +1,39 @@
 package com.weather.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.weather.util.WeatherUtils;
+
+import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
+import standin.FtpStandIn;
+import standin.WebStandIn;
+
 public class getWeatherFrameTest {
+
+	@Test
+	public void theRoundUploadsAllHtmlToTheFtpRoot() throws Exception {
+		WebStandIn.start();
+		File uploaded = new File(FtpStandIn.start(), "all.html");
+		File weather = new File(WeatherUtils.homepath + "weather_D5C5BCD2B8DB.txt");
+		uploaded.delete();
+		weather.delete();
+		getWeatherFrame.getFW();
+		for (int i = 0; i < 600 && !(uploaded.exists() && uploaded.length() > 0); i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(500);
+		assertArrayEquals(Files.readAllBytes(new File(WeatherUtils.homepath + "all.html").toPath()),
+				Files.readAllBytes(uploaded.toPath()));
+		assertEquals("江苏张家港：雷阵雨气温：17℃～24℃", new String(Files.readAllBytes(weather.toPath())));
+	}
 
 	@Test
 	public void sendsTheTextToPort10001FromPort10003() throws Exception {
