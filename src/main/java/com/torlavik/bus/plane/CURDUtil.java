@@ -57,10 +57,7 @@ public class CURDUtil {
 	public boolean insertPlane(List<PlaneBean> list, int inorout) {
 		List<Object[]> rows = new ArrayList<Object[]>();
 		for (PlaneBean bean : list) {
-			Object[] row = new Object[7];
-			System.arraycopy(bean.values, 0, row, 0, 6);
-			row[6] = inorout;
-			rows.add(row);
+			rows.add(bean.values);
 		}
 		return insert(SQLUtils.PLAME_INSERTSQL, rows);
 	}

@@ -5,13 +5,10 @@ package com.torlavik.bus.plane;
  */
 public class PlaneBean {
 
-	String[] values;
-
-	int inorout;
+	Object[] values;
 
 	public PlaneBean(String airline, String flight, String planetype, String planecycle, String flightstarttime,
 			String flightendtime, int inorout) {
-		values = new String[] { airline, flight, planetype, planecycle, flightstarttime, flightendtime };
-		this.inorout = inorout;
+		values = new Object[] { airline, flight, planetype, planecycle, flightstarttime, flightendtime, inorout };
 	}
 }
