@@ -12,59 +12,80 @@ import java.util.List;
 /**
  * Table checks, creation and inserts on the connection of DBConnection.
  */
-public class CURDUtil {
+public class CURDUtil
+{
 
-	public boolean isExistTable(String name) {
-		try {
+	public boolean isExistTable(String name)
+	{
+		try
+		{
 			Connection conn = DBConnection.getConnection();
-			try {
+			try
+			{
 				ResultSet rs = conn.getMetaData().getTables(null, null, name, new String[] { "TABLE" });
 				return rs.next();
-			} finally {
+			}
+			finally
+			{
 				conn.close();
 			}
-		} catch (Exception e) {
+		}
+		catch (Exception e)
+		{
 			System.out.println("isExistTable is error!" + e.getMessage());
 			return false;
 		}
 	}
 
-	public boolean createTable(String sql) {
-		try {
+	public boolean createTable(String sql)
+	{
+		try
+		{
 			Connection conn = DBConnection.getConnection();
-			try {
+			try
+			{
 				Statement st = conn.createStatement();
 				st.execute(sql);
 				st.close();
 				return true;
-			} finally {
+			}
+			finally
+			{
 				conn.close();
 			}
-		} catch (Exception e) {
+		}
+		catch (Exception e)
+		{
 			System.out.println("createTable is error!" + e.getMessage());
 			return false;
 		}
 	}
 
-	public boolean insertTrain(List<TrainBean> list) {
+	public boolean insertTrain(List<TrainBean> list)
+	{
 		List<Object[]> rows = new ArrayList<Object[]>();
-		for (TrainBean bean : list) {
+		for (TrainBean bean : list)
+		{
 			rows.add(bean.values);
 		}
 		return insert(SQLUtils.TRAIN_INSERTSQL, rows);
 	}
 
-	public boolean insertPlane(List<PlaneBean> list, int inorout) {
+	public boolean insertPlane(List<PlaneBean> list, int inorout)
+	{
 		List<Object[]> rows = new ArrayList<Object[]>();
-		for (PlaneBean bean : list) {
+		for (PlaneBean bean : list)
+		{
 			rows.add(bean.values);
 		}
 		return insert(SQLUtils.PLAME_INSERTSQL, rows);
 	}
 
-	public boolean insertBus(List<BusBean> list, int len) {
+	public boolean insertBus(List<BusBean> list, int len)
+	{
 		List<Object[]> rows = new ArrayList<Object[]>();
-		for (BusBean bean : list) {
+		for (BusBean bean : list)
+		{
 			rows.add(bean.values);
 		}
 		return insert(SQLUtils.BUS_INSERTSQL, rows);
@@ -73,15 +94,20 @@ public class CURDUtil {
 	/**
 	 * Binds each row's values and then the insert time as the last parameter (addtime).
 	 */
-	private boolean insert(String sql, List<Object[]> rows) {
+	private boolean insert(String sql, List<Object[]> rows)
+	{
 		String addtime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-		try {
+		try
+		{
 			Connection conn = DBConnection.getConnection();
-			try {
+			try
+			{
 				PreparedStatement ps = conn.prepareStatement(sql);
 				int count = 0;
-				for (Object[] row : rows) {
-					for (int i = 0; i < row.length; i++) {
+				for (Object[] row : rows)
+				{
+					for (int i = 0; i < row.length; i++)
+					{
 						ps.setObject(i + 1, row[i]);
 					}
 					ps.setString(row.length + 1, addtime);
@@ -89,10 +115,14 @@ public class CURDUtil {
 				}
 				ps.close();
 				return count == rows.size();
-			} finally {
+			}
+			finally
+			{
 				conn.close();
 			}
-		} catch (Exception e) {
+		}
+		catch (Exception e)
+		{
 			System.out.println("insert is error!" + e.getMessage());
 			return false;
 		}

@@ -14,16 +14,21 @@ import java.util.Properties;
  * The database connection named by db.properties in the program's home: driver, url, user and
  * password.
  */
-public class DBConnection {
+public class DBConnection
+{
 
 	public static final String homepath = LFactroy.newInstance().getOSPath();
 
-	public static Connection getConnection() throws SQLException, IOException, ClassNotFoundException {
+	public static Connection getConnection() throws SQLException, IOException, ClassNotFoundException
+	{
 		Properties db = new Properties();
 		InputStream in = new FileInputStream(homepath + "db.properties");
-		try {
+		try
+		{
 			db.load(in);
-		} finally {
+		}
+		finally
+		{
 			in.close();
 		}
 		Class.forName(db.getProperty("driver"));
