@@ -14,7 +14,8 @@ import java.util.logging.Logger;
 
 /**
  * Stand-in for Microsoft SQL Server and its JDBC driver, which can't run here. A URL
- * jdbc:sqlserver-standin:PATH opens the H2 file database PATH in H2's MSSQLServer mode. Of the SQL
+ * jdbc:sqlserver-standin:PATH opens the H2 file database PATH in H2's MSSQLServer mode and, like a
+ * server, keeps it open while the program runs, so threads that connect at once share it. Of the SQL
  * it is given, only what H2 cannot take of SQLUtils' SQL Server statements is rewritten: the
  * [dbo]. prefix, square brackets, COLLATE names, ON [PRIMARY] and a comma before a closing
  * parenthesis.
@@ -55,7 +56,7 @@ public class SqlServerDriver implements Driver {
 		if (!acceptsURL(url)) {
 			return null;
 		}
-		String h2 = "jdbc:h2:" + url.substring(PREFIX.length()) + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE";
+		String h2 = "jdbc:h2:" + url.substring(PREFIX.length()) + ";MODE=MSSQLServer;DATABASE_TO_LOWER=TRUE;DB_CLOSE_DELAY=-1";
 		return (Connection) wrap(new org.h2.Driver().connect(h2, info), Connection.class);
 	}
 
