@@ -2,6 +2,7 @@ package com.weather.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.weather.util.WeatherUtils;
 
@@ -14,6 +15,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 import standin.FtpStandIn;
+import standin.Printed;
 import standin.WebStandIn;
 
 public class getWeatherFrameTest {
@@ -48,5 +50,12 @@ public class getWeatherFrameTest {
 		} finally {
 			socket.close();
 		}
+	}
+
+	@Test
+	public void printsTheWebPage() throws Exception {
+		WebStandIn.start();
+		String printed = Printed.by(() -> getWeatherFrame.getStaticHtml("http://www.fx678.com/rates/WorldIndexs.html"));
+		assertTrue(printed.contains("<tr><td>道琼工业</td><td>12554.20</td>"));
 	}
 }

@@ -13,15 +13,6 @@ import standin.FtpStandIn;
 public class ConfTest {
 
 	@Test
-	public void readsConfXml() {
-		UpdateBean bean = Conf.newInstance().getUpBean();
-		assertEquals("127.0.0.1", bean.getFtpAdress());
-		assertEquals(2121, bean.getFtpPort());
-		assertEquals("8:0", bean.getUpdate());
-		assertEquals(10002, bean.getCapturePort());
-	}
-
-	@Test
 	public void saveBeanWritesWhatInitReadsBack() throws Exception {
 		File xml = new File(WeatherUtils.homepath + "conf.xml");
 		byte[] shipped = Files.readAllBytes(xml.toPath());

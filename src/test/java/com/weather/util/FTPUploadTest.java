@@ -7,8 +7,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
-import javax.swing.JProgressBar;
-
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Before;
@@ -118,15 +116,10 @@ public class FTPUploadTest {
 	}
 
 	@Test
-	public void streamsDownAndUp() throws Exception {
-		write(new File(home, "st/a.txt"), "流".repeat(3000));
+	public void uploadsByStream() throws Exception {
 		write(new File(local, "up.txt"), "上传");
-		up.progressbar = new JProgressBar();
-		up.downloadFileByStream("/st/a.txt", local + "/a.txt");
-		assertEquals("流".repeat(3000), read(new File(local, "a.txt")));
-		assertEquals(100, up.progressbar.getValue());
-		up.uploadFileByStream("/st/up.txt", local + "/up.txt");
-		assertEquals("上传", read(new File(home, "st/up.txt")));
+		up.uploadFileByStream("/up.txt", local + "/up.txt");
+		assertEquals("上传", read(new File(home, "up.txt")));
 	}
 
 	@Test

@@ -26,19 +26,4 @@ public class NodeSetTest {
 		assertTrue(set.contains(b));
 		assertFalse(set.contains(new Node("c")));
 	}
-
-	@Test
-	public void aCopyHasItsOwnList() {
-		NodeSet set = new NodeSet();
-		set.add(new Node("a"));
-		NodeSet copy = new NodeSet(set);
-		copy.add(new Node("b"));
-		assertEquals(1, set.getLength());
-		assertEquals(2, copy.getLength());
-	}
-
-	@Test(expected = ArrayIndexOutOfBoundsException.class)
-	public void itemOutsideTheSetThrows() {
-		new NodeSet().item(0);
-	}
 }

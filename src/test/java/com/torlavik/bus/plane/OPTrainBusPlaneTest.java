@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
@@ -45,31 +46,37 @@ public class OPTrainBusPlaneTest {
 	}
 
 	@Test
-	public void loadsTheTimetablesCutFromThePages() throws Exception {
+	public void mainLoadsTheTimetablesTheHotelAndTheWeatherOnItsFirstTick() throws Exception {
 		WebStandIn.start();
-		sql("drop table if exists yc_train");
-		sql("drop table if exists yc_bus");
-		sql("drop table if exists yc_plane");
-		YanChengTrainBusPlaneSchedule s = new YanChengTrainBusPlaneSchedule();
-		String yc = "http://www.yctelecom.com.cn/bmfw/", air = "http://www.yccas.com/hangbanxx_1.asp?wz=";
-		assertTrue(op.OpTrain(s.getSomeTrainSchedule(s.getStaticHtml(yc + "bmfw_train_time1.asp", "utf-8"),
-				home + "yc_train.xml")));
-		op.OpBus(s.getSomeBUSSchedule(s.getStaticHtml(yc + "bmfw_bus2.asp", "gbk"), home + "yc_bus.xml"));
-		assertTrue(op.OpPlane(s.getSomePlaneSchedule(s.getStaticHtml(air + "%BD%F8%B8%DB%BA%BD%B0%E0", "gbk"),
-				home + "yc_plane.xml"), 1));
-		assertTrue(op.OpPlane(s.getSomePlaneSchedule(s.getStaticHtml(air + "%B3%F6%B8%DB%BA%BD%B0%E0", "gbk"),
-				home + "yc_plane.xml"), 2));
-
+		for (String name : new String[] { "yc_train", "yc_bus", "yc_plane" }) {
+			sql("drop table if exists " + name);
+			new File(home + name + ".xml").delete();
+		}
+		File hotel = new File(home + "hotelinstr.txt"), weather = new File(home + "weather_D1CEB3C7.txt");
+		hotel.delete();
+		weather.delete();
+		OPTrainBusPlane.main(new String[0]);
+		String tables = "select (select count(*) from yc_train), (select count(*) from yc_bus), (select count(*) from yc_plane)";
+		List<String> counts = null;
+		for (int i = 0; i < 300 && !(hotel.exists() && weather.exists() && Arrays.asList("3|4|5").equals(counts)); i++) {
+			Thread.sleep(100);
+			try {
+				counts = sql(tables);
+			} catch (Exception e) {
+				// the tables are made on the first tick, 10 s after the start
+			}
+		}
 		// the header row of each table is skipped
+		assertEquals(Arrays.asList("3|4|5"), counts);
 		List<String> train = sql("select * from yc_train order by id");
-		assertEquals(3, train.size());
 		assertTrue(train.get(1).startsWith("2|T131|盐城|北京|特快|盐城|18:40|北京|08:25|9|13:45|163|248|291|452|"));
 		List<String> bus = sql("select * from yc_bus order by id");
-		assertEquals(4, bus.size());
 		assertTrue(bus.get(1).startsWith("2|浙江|宁波|中型高二|520|07:40|"));
 		List<String> plane = sql("select * from yc_plane order by id");
 		assertEquals(Arrays.asList("1", "1", "2", "2", "2"), sql("select inorout from yc_plane order by id"));
 		assertTrue(plane.get(4).startsWith("5|深圳航空|ZH9813|B738|246|19:05|21:35|2|"));
+		assertEquals("盐城国际大酒店四星级，客房218间，近汽车站。", new String(Files.readAllBytes(hotel.toPath()), "GBK"));
+		assertEquals("江苏盐城：阵雨气温：16℃～23℃", new String(Files.readAllBytes(weather.toPath()), "GBK"));
 	}
 
 	@Test

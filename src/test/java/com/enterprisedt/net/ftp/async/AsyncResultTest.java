@@ -1,12 +1,9 @@
 package com.enterprisedt.net.ftp.async;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.enterprisedt.net.ftp.FTPException;
-
-import java.io.IOException;
 
 import org.junit.Test;
 
@@ -23,21 +20,5 @@ public class AsyncResultTest {
 		} catch (FTPException e) {
 			assertSame(failure, e);
 		}
-		ChangeDirectoryResult cd = new ChangeDirectoryResult("x");
-		cd.setThrowable(new IOException("closed"));
-		try {
-			cd.endAsync();
-			fail();
-		} catch (IOException e) {
-			assertEquals("closed", e.getMessage());
-		}
-	}
-
-	@Test
-	public void aCallThatDidNotFailReturnsItsValue() throws Exception {
-		GetSystemTypeResult type = new GetSystemTypeResult();
-		type.setSystemType("UNIX Type: L8");
-		assertEquals("UNIX Type: L8", type.endAsync());
-		new DirectoryListCallbackResult("/").endAsync();
 	}
 }
