@@ -97,7 +97,7 @@ public class ForeignExchangeTest {
 	@Test
 	public void aZeroPriceWithNoNonZeroPriceInTheTableShowsAs000() {
 		String[] oil = { "", "油连续", "原油", "纽约", "美元" };
-		assertTrue(getFuturesInOverseas(xml("<table><tr><th/></tr>" + "<tr><td>油连续</td><td>0</td></tr>" + "</table>"), oil, "")
+		assertTrue(getFuturesInOverseas(xml("<table><tr><th/></tr><tr><td>油连续</td><td>0</td></tr></table>"), oil, "")
 				.contains(">0.00</td>"));
 	}
 
