@@ -642,35 +642,42 @@ public class ForeignExchange {
 									daystring = "";
 								}
 								// A bean is added only for rows kept by flag, and never for the
-								// last row of the table.
+								// last row of the table, whose cells are dropped all the same.
 								if(j<list.size()-1&&flag){
 									foreignbeanlist.add(foreignbean);
-									daystring = "";
 								}
+								daystring = "";
 								
 							}
 						}String[] shangzheng = getGTStock(getSinaStock("s_sh000001"));
-						foreignbean = new ForeignBean();
-						// The label is swapped: a reply named 上证指数 is shown as 上证综指, and any other
-						// name as 上证指数.
-						String ss = shangzheng[0].equals("上证指数")?"上证综指":"上证指数";
-						foreignbean.change(ss);
-						foreignbean.setContext(createTemp(ss, shangzheng[1], shangzheng[2], shangzheng[3]));
-						foreignbeanlist.add(foreignbean);
+						// An index whose quote can't be had (null) is left out of the page.
+						if(shangzheng!=null){
+							foreignbean = new ForeignBean();
+							// The label is swapped: a reply named 上证指数 is shown as 上证综指, and any other
+							// name as 上证指数.
+							String ss = shangzheng[0].equals("上证指数")?"上证综指":"上证指数";
+							foreignbean.change(ss);
+							foreignbean.setContext(createTemp(ss, shangzheng[1], shangzheng[2], shangzheng[3]));
+							foreignbeanlist.add(foreignbean);
+						}
 						
 						
 						String[] chenzheng = getGTStock(getSinaStock("s_sz399001"));
-						foreignbean = new ForeignBean();
-						foreignbean.change(chenzheng[0]);
-						foreignbean.setContext(createTemp(chenzheng[0], chenzheng[1], chenzheng[2], chenzheng[3]));
-						foreignbeanlist.add(foreignbean);
+						if(chenzheng!=null){
+							foreignbean = new ForeignBean();
+							foreignbean.change(chenzheng[0]);
+							foreignbean.setContext(createTemp(chenzheng[0], chenzheng[1], chenzheng[2], chenzheng[3]));
+							foreignbeanlist.add(foreignbean);
+						}
 						
 						
 						String[] jpan = getGTStock(getSinaStock("b_NKY"));
-						foreignbean = new ForeignBean();
-						foreignbean.change(jpan[0]);
-						foreignbean.setContext(createTemp(jpan[0], jpan[1], jpan[2], jpan[3]));
-						foreignbeanlist.add(foreignbean);
+						if(jpan!=null){
+							foreignbean = new ForeignBean();
+							foreignbean.change(jpan[0]);
+							foreignbean.setContext(createTemp(jpan[0], jpan[1], jpan[2], jpan[3]));
+							foreignbeanlist.add(foreignbean);
+						}
 						if(foreignbeanlist!=null){
 							// The list also holds the beans added by getAnalyticJson earlier in
 							// the run, so those rows are sorted in with these. Stripes follow the
@@ -942,6 +949,8 @@ public class ForeignExchange {
 		};String daystring ="";String tablehead = "<br/><div style=\"font-family:'黑体';font-size:20px;color:#363D97;text-align:center\"><b>"; String tableend = "</b></div>";
 		String title = "<div style=\"font-family:'黑体';font-size:30px;color:#363D97;text-align:center\"><b>大宗商品价格</b></div>";
 		for(int i = 0,n = names.length;i<n;i++){
+			// A failed fetch writes no file, so the item before is not read in its place.
+			deletefile(xmlfile);
 			getfutures(readForeignExchangeFromNet(names[i], "UTF-8"), xmlfile, true);
 			if(new File(xmlfile).exists()){
 				daystring = getFuturesXml(xmlfile);
@@ -1066,6 +1075,7 @@ public class ForeignExchange {
 		//futureshtml存放获取国内外市场商品交易数据的文件html格式。
 		futureshtml = WeatherUtils.homepath+"futures.html";
 		//删除上次生成的文件。
+		deletefile(wullxml);
 		deletefile(foreignexchangerxml);
 		// Removing these first matters because market_stock.txt, usa_stock.txt, bldh.txt,
 		// market_stock.html and futures.html are written in append mode.
@@ -1264,6 +1274,8 @@ public class ForeignExchange {
 			// Entries are split on "#", so an address must not contain "#". For two-part entries
 			// the name is only a label, and the row shown is the first row of the fetched table.
 			strings = list.get(f).split("#");
+			// A failed fetch writes no file, so the file of the entry before is removed first.
+			deletefile(xmlfile);
 			 //商务部数据
 			if(strings.length==2){
 				// All non-wool entries share future.xml, which each fetch overwrites before it is
@@ -1381,13 +1393,14 @@ public class ForeignExchange {
 		String sss = readForeignExchangeFromNet("http://quote.hexun.com/global/datalistinfo.aspx?id=2", "gbk").trim();
 		// The text after the GetDataList( prefix is kept, and the last character is dropped as the
 		// closing parenthesis. The trim above is needed because every line read ends with CRLF,
-		// which would otherwise be that last character.
-		String stemp = "GetDataList(";String sssflag = sss.substring(sss.indexOf(stemp)+stemp.length(),sss.length()-1);
+		// which would otherwise be that last character. A reply without the prefix, such as the
+		// empty string of a failed fetch, gives the empty string, which getAnalyticJson skips.
+		String stemp = "GetDataList(";String sssflag = sss.indexOf(stemp)==-1?"":sss.substring(sss.indexOf(stemp)+stemp.length(),sss.length()-1);
 		//json解析
 		getAnalyticJson(sssflag);
 		
 		sss = readForeignExchangeFromNet("http://quote.hexun.com/global/areainfo.aspx?id=1,15,20,27,39", "gbk").trim();
-		 stemp = "GetAreaDataList(";  sssflag = sss.substring(sss.indexOf(stemp)+stemp.length(),sss.length()-1);
+		 stemp = "GetAreaDataList(";  sssflag = sss.indexOf(stemp)==-1?"":sss.substring(sss.indexOf(stemp)+stemp.length(),sss.length()-1);
 		//json解析
 		getAnalyticJson(sssflag);
 	}
@@ -1451,9 +1464,9 @@ public class ForeignExchange {
 		return sb==null?"":sb.toString();
 	}
 	public static boolean getWantStock(String stocksting){
-		// Only the part between the first and second "=" is kept, so a reply without "=" throws.
-		// Quotes, semicolons and line breaks are then removed.
-		stocksting = (stocksting.split("="))[1].replace("\"", "").replace("\"", "").replace(";", "").replace("\r","").replace("\n","");
+		// Only the part between the first and second "=" is kept, and a reply without "=" counts as
+		// empty. Quotes, semicolons and line breaks are then removed.
+		stocksting = stocksting.indexOf("=")==-1?"":(stocksting.split("="))[1].replace("\"", "").replace("\"", "").replace(";", "").replace("\r","").replace("\n","");
 		if(!"".equals(stocksting)){
 			String[] sss = stocksting.split(",");
 			StringBuffer stemp = new StringBuffer("");
@@ -1487,8 +1500,8 @@ public class ForeignExchange {
 	public static String[] getGTStock(String stocksting){
 		String[] sss = null;
 		// The reply is cut the same way as in getWantStock. null is returned when nothing is left
-		// after the cut.
-		stocksting = (stocksting.split("="))[1].replace("\"", "").replace("\"", "").replace(";", "").replace("\r","").replace("\n","");
+		// after the cut, or when the reply has no "=", as the empty string of a failed fetch.
+		stocksting = stocksting.indexOf("=")==-1?"":(stocksting.split("="))[1].replace("\"", "").replace("\"", "").replace(";", "").replace("\r","").replace("\n","");
 		if(!"".equals(stocksting)){
 			System.out.println(stocksting);
 			sss = stocksting.split(",");

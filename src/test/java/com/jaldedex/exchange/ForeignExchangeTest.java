@@ -4,6 +4,7 @@ import static com.jaldedex.exchange.ForeignExchange.*;
 import static org.junit.Assert.*;
 
 import com.weather.util.WeatherUtils;
+import java.io.File;
 import org.junit.Test;
 import standin.WebStandIn;
 
@@ -52,6 +53,28 @@ public class ForeignExchangeTest {
 		assertTrue(all.contains("<td>澳大利亚羊毛</td><td>2012-06-08</td><td>澳大利亚羊毛交易所</td><td>1093</td>"));
 		assertTrue(all.contains("<td>PX</td><td>2012-06-08</td><td>亚洲</td><td>1402.00</td><td>美元/吨</td>"));
 		assertTrue(all.contains("<td>天然橡胶</td>") && all.contains("<td>24135</td>"));
+	}
+
+	@Test
+	public void aPageThatCantBeFetchedLeavesOnlyItsOwnRowsOut() throws Exception {
+		WebStandIn.start();
+		File web = new File(System.getProperty("basedir", ".."), "stubs/web");
+		File[] pages = { new File(web, "quote.hexun.com/global/datalistinfo.aspx?id=2"),
+				new File(web, "hq.sinajs.cn/index.html?list=s_sh000001") };
+		try {
+			for (File page : pages) {
+				assertTrue(page.renameTo(new File(page + ".off")));
+			}
+			getAll();
+		} finally {
+			for (File page : pages) {
+				new File(page + ".off").renameTo(page);
+			}
+		}
+		String all = plain(H + "all.html");
+		assertFalse(all.contains("南非") || all.contains("上证综指"));
+		assertTrue(all.contains("<td>俄罗斯MICEX指数</td>") && all.contains("<td>深证成指</td>"));
+		assertTrue(all.contains("<td>纽约商业交易所</td><td>84.27</td>"));
 	}
 
 	@Test
@@ -113,5 +136,6 @@ public class ForeignExchangeTest {
 		assertTrue(getWantStock("var q=\"a,b\";"));
 		assertNull(getFileValues("c:/want-stock.txt"));
 		assertFalse(getWantStock("var q=\"\";"));
+		assertFalse(getWantStock(""));
 	}
 }
