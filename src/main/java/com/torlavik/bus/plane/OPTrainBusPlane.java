@@ -165,6 +165,8 @@ public class OPTrainBusPlane
 			curdutil.createTable(SQLUtils.CREATE_BUSSQL);
 		}
 		String province = "";
+		// True when the rows of at least one block were stored.
+		boolean stored = false;
 		if (new File(xmlfile).exists())
 		{
 			SAXReader reader = new SAXReader();
@@ -198,7 +200,10 @@ public class OPTrainBusPlane
 							province = "直辖市";
 						}
 						// The child count is passed on as the len argument to insertBus.
-						buscomm(province, eleTmp, childlong);
+						if (buscomm(province, eleTmp, childlong))
+						{
+							stored = true;
+						}
 					}
 				}
 			}
@@ -208,7 +213,7 @@ public class OPTrainBusPlane
 				return false;
 			}
 		}
-		return false;
+		return stored;
 	}
 
 	/**

@@ -13,6 +13,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -55,7 +56,14 @@ public class OPTrainBusPlaneTest {
 		File hotel = new File(home + "hotelinstr.txt"), weather = new File(home + "weather_D1CEB3C7.txt");
 		hotel.delete();
 		weather.delete();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		OPTrainBusPlane.main(new String[0]);
+		Thread timer = null;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+				timer = t;
+			}
+		}
 		String tables = "select (select count(*) from yc_train), (select count(*) from yc_bus), (select count(*) from yc_plane)";
 		List<String> counts = null;
 		for (int i = 0; i < 300 && !(hotel.exists() && weather.exists() && Arrays.asList("3|4|5").equals(counts)); i++) {
@@ -77,6 +85,8 @@ public class OPTrainBusPlaneTest {
 		assertTrue(plane.get(4).startsWith("5|深圳航空|ZH9813|B738|246|19:05|21:35|2|"));
 		assertEquals("盐城国际大酒店四星级，客房218间，近汽车站。", new String(Files.readAllBytes(hotel.toPath()), "GBK"));
 		assertEquals("江苏盐城：阵雨气温：16℃～23℃", new String(Files.readAllBytes(weather.toPath()), "GBK"));
+		// the timer goes on to refresh them, unless its tick fell in hour 0
+		assertTrue(op.getHour() == 0 || timer.isAlive());
 	}
 
 	@Test
