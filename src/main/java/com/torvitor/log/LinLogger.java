@@ -10,7 +10,7 @@ public class LinLogger {
 	private static LinLogger instance = null;
 
 	private LinLogger(String dir) {
-		// mkdirs also makes the parent log/ folder, which getWeatherFrame's mkdir needs.
+		// mkdirs also makes the parent log/ folder when it is missing.
 		new File(dir).mkdirs();
 	}
 

@@ -147,13 +147,13 @@ public class getWeatherFrame extends JFrame {
 		String mslogs = WeatherUtils.homepath + "log/MSlogs/";
 		File mslogsfile = new File(mslogs);
 		if (!mslogsfile.exists()) {
-			// mkdir creates only the last directory, so the parent log/ must already exist.
-			mslogsfile.mkdir();
+			// mkdirs also creates the parent log/ on the first start.
+			mslogsfile.mkdirs();
 		}
 
 		File logsforlog4jfile = new File(logsforlog4j);
 		if (!logsforlog4jfile.exists()) {
-			logsforlog4jfile.mkdir();
+			logsforlog4jfile.mkdirs();
 		}
 		System.setProperty("WORKDIR", WeatherUtils.homepath + "log/logs/");
 

@@ -5,7 +5,6 @@ import com.torvitor.xml.dom4j.Dom4j;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
@@ -66,7 +65,7 @@ public class Conf {
 		
 		Element elment = null;
 		// If the first parse throws, the file is parsed once more with a fresh Dom4j before the
-		// fields are read.
+		// fields are read; if that fails too, its error is thrown.
 		try {
 			elment = dom.getDocument().getRootElement();
 		} catch (Exception e) {
@@ -77,7 +76,7 @@ public class Conf {
 			try {
 				elment = dom.getDocument().getRootElement();
 			} catch (Exception e) {
-				
+				throw new RuntimeException(XML + ": " + e.getMessage(), e);
 			}
 		}
 
@@ -125,7 +124,7 @@ public class Conf {
 		OutputFormat format = OutputFormat.createPrettyPrint();
 		format.setEncoding("gbk");
 
-		XMLWriter writer = new XMLWriter(new FileWriter(XML), format);
+		XMLWriter writer = new XMLWriter(new FileOutputStream(XML), format);
 		writer.write(document);
 		writer.close();
 	}

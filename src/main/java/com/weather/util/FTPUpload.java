@@ -54,9 +54,9 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 	LogMessageListener monitor ;
 
 	/**
-	 * Connection or login failures are only printed, and isLogin stays false, so every method that
-	 * checks it returns early. Field initializers run before this body, so filesmap is already
-	 * non-null at the isEmpty check.
+	 * Connection or login failures are printed, a connection that was made is quit, and isLogin
+	 * stays false, so every method that checks it returns early. Field initializers run before
+	 * this body, so filesmap is already non-null at the isEmpty check.
 	 */
 	public FTPUpload(String server, int port, String userName, String password){
 		try {
@@ -83,6 +83,7 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 		} catch (Exception e) {
 			System.out.println("FTPUpload--> ftp init connection err----"
 					+ e.getMessage());
+			close();
 		}
 	}
 
@@ -99,8 +100,8 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 	}
 	/**
 	 * Recurses into subfolders, extending ftpPath with "\\" plus the folder name each level.
-	 * Returns null when not logged in, otherwise the collected per-file error lines, or "" if
-	 * none.
+	 * Returns null when not logged in, otherwise the collected per-file error lines, those of the
+	 * subfolders included, or "" if none.
 	 */
 	public String uploadFolder(String folderName, String ftpPath) {
 		if ((isLogin) == false) {
@@ -132,7 +133,11 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 
 				for (int i = 0; i < files.length; i++) {
 					if (files[i].isDirectory()) {
-						uploadFolder(files[i].getPath(), ftpPath);
+						strMsg += uploadFolder(files[i].getPath(), ftpPath);
+						// The call ends in the subfolder, so ftpPath is entered again for the
+						// files after it.
+						ftp.chdir("\\");
+						ftp.chdir(ftpPath);
 					}
 					else if (files[i].isFile()) {
 						try {
@@ -158,12 +163,13 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 	}
 
 	/**
-	 * Only plain files at the top level are sent; subfolders are skipped.
+	 * Only plain files at the top level are sent; subfolders are skipped. Returns null when not
+	 * logged in, otherwise the per-file error lines, or "" if none.
 	 */
-	public void uploadAllFilesInFolder(String folderName, String ftpPath) {
+	public String uploadAllFilesInFolder(String folderName, String ftpPath) {
 		if ((isLogin) == false) {
 			System.out.println("you didnot login remote ftp server!");
-			return;
+			return null;
 		}
 		String strMsg = "";
 		try {
@@ -187,19 +193,24 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 						}
 					}
 				}
-				return;
+				return strMsg;
 			} else {
 				System.out.println(folderName + " is not a folder'name!");
 			}
 		} catch (Exception e) {
 			System.out.println("[uploadAllFilesInFolder] error!");
+			strMsg += "\r\n";
 		}
+		return strMsg;
 	}
 	
-	public void uploadSingleFilesInFolder(String folderName, String ftpPath, String filename) {
+	/**
+	 * Returns null when not logged in, otherwise the error line of the file, or "" if none.
+	 */
+	public String uploadSingleFilesInFolder(String folderName, String ftpPath, String filename) {
 		if ((isLogin) == false) {
 			System.out.println("you didnot login remote ftp server!");
-			return;
+			return null;
 		}
 		String strMsg = "";
 		try {
@@ -226,13 +237,15 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 						}
 					}
 				}
-				return;
+				return strMsg;
 			} else {
 				System.out.println(folderName + " is not a folder'name!");
 			}
 		} catch (Exception e) {
 			System.out.println("[uploadSingleFilesInFolder] error!");
+			strMsg += "\r\n";
 		}
+		return strMsg;
 	}
 	
 	public void uploadFile(String clientFileName, String ftpPath) {
@@ -452,6 +465,9 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 	}
 
 	public void close() {
+		if (monitor != null) {
+			monitor.getTimer().cancel();
+		}
 		try {
 			if (ftp.connected()) {
 				isLogin = false;
@@ -961,6 +977,17 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 			e.printStackTrace();
 		} catch (FTPException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (binstream != null) {
+					binstream.close();
+				}
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	

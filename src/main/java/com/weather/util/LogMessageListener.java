@@ -43,13 +43,15 @@ public class LogMessageListener implements FTPProgressMonitor {
 		this.size= size;
 	}
 
-	Timer timer = new Timer();
+	Timer timer;
 	/**
-	 * Refreshes i with the current second every 500 ms, starting after 100 ms. The size
-	 * constructor starts no task. getTimer lets the caller cancel the timer.
+	 * Refreshes i with the current second every 500 ms, starting after 100 ms, on a daemon timer.
+	 * The size constructor starts no timer. getTimer lets the caller cancel the timer, as
+	 * FTPUpload.close does.
 	 */
 	public LogMessageListener() {
 
+		timer = new Timer(true);
 		timer.schedule(new TimerTask() {
 			public void run() {
 				i = getSecond();

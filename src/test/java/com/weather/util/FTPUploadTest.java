@@ -78,13 +78,19 @@ public class FTPUploadTest {
 		up.uploadFile(local + "/a.txt", "one/two");
 		assertEquals("A", read(new File(home, "one/two/a.txt")));
 		assertEquals("", up.uploadFolder(local.getPath(), "tree"));
+		// the files listed after sub too
+		assertEquals("A", read(new File(home, "tree/ftplocal/a.txt")));
 		assertEquals("B", read(new File(home, "tree/ftplocal/b.txt")));
 		assertEquals("C", read(new File(home, "tree/ftplocal/sub/c.txt")));
-		up.uploadAllFilesInFolder(local.getPath(), "flat");
+		// a remote folder a.txt stops that file's upload, and the error comes back
+		new File(home, "flat/a.txt").mkdirs();
+		String failed = up.uploadAllFilesInFolder(local.getPath(), "flat");
+		assertTrue(failed.contains("a.txt") && !failed.contains("b.txt"));
 		String[] flat = new File(home, "flat").list();
 		Arrays.sort(flat);
 		assertArrayEquals(new String[] { "a.txt", "b.txt" }, flat);
-		up.uploadSingleFilesInFolder(local.getPath(), "single", "b.txt");
+		assertTrue(up.uploadSingleFilesInFolder(local.getPath(), "flat", "a.txt").contains("a.txt"));
+		assertEquals("", up.uploadSingleFilesInFolder(local.getPath(), "single", "b.txt"));
 		assertArrayEquals(new String[] { "b.txt" }, new File(home, "single").list());
 	}
 
