@@ -12,15 +12,16 @@ public class GoldHttpClient {
 		String url = "http://vip.stock.finance.sina.com.cn/quotes_service/api/json_v2.php/Market_Center.getHQNodeData?page=4&num=40&sort=symbol&asc=1&node=new_fdc&_s_r_a=page";
 		GetMethod method = new GetMethod(url);
 		
-		client.executeMethod(method);
-		int status = method.getStatusCode();
-		if(status == 200){
-			System.out.println("the post return value"+method.getStatusLine());
-		// The body is re-encoded as GBK bytes and then decoded with the platform default charset,
-		// so the printed text depends on that default.
-		String content = new String(method.getResponseBodyAsString().getBytes("GBK"));
-		System.out.println(content);
-		method.releaseConnection();
+		try {
+			client.executeMethod(method);
+			int status = method.getStatusCode();
+			if(status == 200){
+				System.out.println("the post return value"+method.getStatusLine());
+				String content = method.getResponseBodyAsString();
+				System.out.println(content);
+			}
+		} finally {
+			method.releaseConnection();
 		}
 
 	}
