@@ -35,11 +35,11 @@ import org.xml.sax.SAXException;
 public class ForeignExchange {
 	/**
 	 * 该方法根据给定的url和编码格式，来获取网页的内容。
-	 * @param string 网页地址。
+	 * @param url 网页地址。
 	 * @param encodetype 网页内容编码类型。
 	 * @return 返回从网页上获取的内容，编码不支持时返回null。 
 	 */
-	public static String readForeignExchangeFromNet(String string,String encodetype){
+	public static String readForeignExchangeFromNet(String url,String encodetype){
 		//定义变量，以便对内容操作。
 		String curLine ="";
         // Every line read gets CRLF appended, so callers trim before cutting at the end. A
@@ -51,7 +51,7 @@ public class ForeignExchange {
         String netstring = "";
         try {
             // 创建URL对象
-            URL server = new URL(string);
+            URL server = new URL(url);
             // 建立网络链接
             reader = new BufferedReader(new InputStreamReader(server
                     .openStream(), encodetype));
@@ -191,7 +191,7 @@ public class ForeignExchange {
 		 if (flag&&netstring!=null) {
 			// With true, tbody stays in the file, which getFuturesXml needs because it selects
 			// tbody under the root. With false, tbody is removed so the rows become direct tr
-			// children of the root, which getBDDHMessage needs.
+			// children of the root, which getBLDHMessage needs.
 			if (flagtemp) {
 				writeFiletoSingle(foreignexchangerxml, headerxml+netstring.replaceAll("&", "@"), false, false);
 			}else{
@@ -339,9 +339,9 @@ public class ForeignExchange {
 						}
 					
 					}
-				}String foeid = "<div style=\"font-family:'黑体';font-size:30px;color:#363D97;text-align:center\"><b>人民币汇率</b></div>";
+				}String title = "<div style=\"font-family:'黑体';font-size:30px;color:#363D97;text-align:center\"><b>人民币汇率</b></div>";
 				writeFiletoSingle(WeatherUtils.homepath+"foreignexchanger_table.html",
-						new StringBuffer(foeid).append(FinallV.WHTABLE_TWO).append(otherstring.trim()).append("</table>")
+						new StringBuffer(title).append(FinallV.WHTABLE_TWO).append(otherstring.trim()).append("</table>")
 						.toString(),false, false);//将获取的值输出到foreignexchanger_table.html文档。
 				writeFiletoSingle(WeatherUtils.homepath+"foreignexchanger.txt",daystring.trim(),false,false);//将获取的值输出到foreignexchanger.txt文档。	
 				// The text goes both to foreignexchanger.txt and to the caller. A parse failure
@@ -419,14 +419,14 @@ public class ForeignExchange {
 			try {
 				Document document = saxreader.read(new File(foreignexchangerxmlfile));//读取文档
 				Element root = document.getRootElement();//根据标签名得到根元素。
-				List tobodylist = root.selectNodes("table");
-				if(tobodylist!= null && !tobodylist.isEmpty()){
-					Element tobodyelement = null;
-					int mm = tobodylist.size();
+				List tablelist = root.selectNodes("table");
+				if(tablelist!= null && !tablelist.isEmpty()){
+					Element tableelement = null;
+					int mm = tablelist.size();
 					for(int ii = 0;ii<mm;ii++){
-						tobodyelement = (Element)tobodylist.get(ii);//获取list中第i个元素。
+						tableelement = (Element)tablelist.get(ii);//获取list中第i个元素。
 						
-						List list = tobodyelement.selectNodes("tr");
+						List list = tableelement.selectNodes("tr");
 						//如果list不为空，就对list进行迭代。
 						if(list!= null && !list.isEmpty()){
 							int m = list.size();//获取list的长度。	
@@ -465,13 +465,13 @@ public class ForeignExchange {
 		}return "";
 	}
 	/**
-	 * BDDH是波罗的海综合运价指数(Baltic Dry Index)的简称（BDI）。
+	 * BLDH是波罗的海综合运价指数(Baltic Dry Index)的简称（BDI）。
 	 * 解析该指数所在的文档，生成表格并写入txt文档。
 	 * @param txtfile 存放波罗的海综合运价指数表格的txt文档。
 	 * @param foreignexchangerxmlfile 波罗的海综合运价指数数据所在的xml文档。
 	 * @return 返回生成的表格，解析失败时返回空字符串。
 	 */
-	public static String getBDDHMessage(String txtfile,String foreignexchangerxmlfile){
+	public static String getBLDHMessage(String txtfile,String foreignexchangerxmlfile){
 		// If the file is missing or has no tr rows, only the BLDHTABLE_ONE opening is returned,
 		// with no rows or closing tag. A parse failure returns the empty string.
 		StringBuffer stringbuffer = new StringBuffer(FinallV.BLDHTABLE_ONE);
@@ -543,7 +543,7 @@ public class ForeignExchange {
 	 * Only getMarketStockTemp uses this. It is set when a cell names 美元指数 and stays set for the
 	 * later cells of that row, so columns 5 and 6 are read as the dollar index.
 	 */
-	private static int usastock = 0;
+	private static int dollarrow = 0;
 	/**
 	 * 解析全球股市行情文档，加上上证、深证和日经指数，排序后生成全球股市行情页面，同时记录美元指数。
 	 * @param txtfile  存放全球股市行情表格行的文档名。
@@ -562,14 +562,14 @@ public class ForeignExchange {
 			try {
 				Document document = saxreader.read(new File(stockxml));//读取文档
 				Element root = document.getRootElement();//根据标签名得到根元素。
-				List tobodylist = root.selectNodes("table");
-				if(tobodylist!= null && !tobodylist.isEmpty()){
-					Element tobodyelement = null;
-					int mm = tobodylist.size();
+				List tablelist = root.selectNodes("table");
+				if(tablelist!= null && !tablelist.isEmpty()){
+					Element tableelement = null;
+					int mm = tablelist.size();
 					for(int ii = 0;ii<mm;ii++){
-						tobodyelement = (Element)tobodylist.get(ii);//获取list中第i个元素。
+						tableelement = (Element)tablelist.get(ii);//获取list中第i个元素。
 						
-						List list = tobodyelement.selectNodes("tr");
+						List list = tableelement.selectNodes("tr");
 						//如果list不为空，就对list进行迭代。
 						if(list!= null && !list.isEmpty()){
 							int m = list.size();//获取list的长度。
@@ -580,7 +580,7 @@ public class ForeignExchange {
 								List childlist = element.selectNodes("td");//获取list中第j个子元素。
 								//实例化外汇实体对象。
 								foreignbean = new ForeignBean();
-								usastock = 0;//标记当前行是否为美元指数行，等于1时记录美元指数。
+								dollarrow = 0;//标记当前行是否为美元指数行，等于1时记录美元指数。
 								//迭代子元素list，并获取相应的值。
 								int n = childlist.size();
 								for(int i = 0;i<n;i++){
@@ -623,7 +623,7 @@ public class ForeignExchange {
 									}else{daystring += "<td style=\"color:#022F56\">"+string+"</td>";}
 									// Column 5 must be read before column 6, because column 6
 									// wraps the value stored from column 5 in the heading div.
-									if(string.indexOf("美元指数")!=-1){usastock = 1;}if(usastock==1){
+									if(string.indexOf("美元指数")!=-1){dollarrow = 1;}if(dollarrow==1){
 										if(i==5){DOLLAR = string.replaceAll("\\s*", "").replaceAll("\u3000", "");
 										System.out.println("美元指数："+DOLLAR);
 										}
@@ -655,27 +655,27 @@ public class ForeignExchange {
 							foreignbean = new ForeignBean();
 							// The label is swapped: a reply named 上证指数 is shown as 上证综指, and any other
 							// name as 上证指数.
-							String ss = shangzheng[0].equals("上证指数")?"上证综指":"上证指数";
-							foreignbean.change(ss);
-							foreignbean.setContext(createTemp(ss, shangzheng[1], shangzheng[2], shangzheng[3]));
+							String name = shangzheng[0].equals("上证指数")?"上证综指":"上证指数";
+							foreignbean.change(name);
+							foreignbean.setContext(createTemp(name, shangzheng[1], shangzheng[2], shangzheng[3]));
 							foreignbeanlist.add(foreignbean);
 						}
 						
 						
-						String[] chenzheng = getGTStock(getSinaStock("s_sz399001"));
-						if(chenzheng!=null){
+						String[] shenzheng = getGTStock(getSinaStock("s_sz399001"));
+						if(shenzheng!=null){
 							foreignbean = new ForeignBean();
-							foreignbean.change(chenzheng[0]);
-							foreignbean.setContext(createTemp(chenzheng[0], chenzheng[1], chenzheng[2], chenzheng[3]));
+							foreignbean.change(shenzheng[0]);
+							foreignbean.setContext(createTemp(shenzheng[0], shenzheng[1], shenzheng[2], shenzheng[3]));
 							foreignbeanlist.add(foreignbean);
 						}
 						
 						
-						String[] jpan = getGTStock(getSinaStock("b_NKY"));
-						if(jpan!=null){
+						String[] japan = getGTStock(getSinaStock("b_NKY"));
+						if(japan!=null){
 							foreignbean = new ForeignBean();
-							foreignbean.change(jpan[0]);
-							foreignbean.setContext(createTemp(jpan[0], jpan[1], jpan[2], jpan[3]));
+							foreignbean.change(japan[0]);
+							foreignbean.setContext(createTemp(japan[0], japan[1], japan[2], japan[3]));
 							foreignbeanlist.add(foreignbean);
 						}
 						if(foreignbeanlist!=null){
@@ -683,27 +683,27 @@ public class ForeignExchange {
 							// the run, so those rows are sorted in with these. Stripes follow the
 							// sorted position.
 							Collections.sort(foreignbeanlist,new ForeignBeanSort());
-							int m = foreignbeanlist.size(); String sss = "";
+							int m = foreignbeanlist.size(); String row = "";
 							for(int k = 0;k<m;k++){
-								sss = foreignbeanlist.get(k).getContext().trim();
+								row = foreignbeanlist.get(k).getContext().trim();
 								
 								if(k%2==0){
-									sss = "<tr class=\"bgroud1\">"+sss;
+									row = "<tr class=\"bgroud1\">"+row;
 								}else{
-									sss = "<tr class=\"bgroud2\">"+sss;
+									row = "<tr class=\"bgroud2\">"+row;
 								}	
-								sss += "</tr>";
+								row += "</tr>";
 								// Each row is appended with a leading line break, and
 								// getFileValues later joins the lines without separators.
-								writeFiletoSingle(txtfile, sss, true, true);
+								writeFiletoSingle(txtfile, row, true, true);
 							}
 							
 						}	
 					}
-					String market_stocksting = "<div style=\"font-family:'黑体';font-size:30px;color:#363D97;text-align:center\"><b>全球股市行情</b></div>";
+					String market_stockstring = "<div style=\"font-family:'黑体';font-size:30px;color:#363D97;text-align:center\"><b>全球股市行情</b></div>";
 					//将获取的值输出到market_stock.html中。
 					writeFiletoSingle(WeatherUtils.homepath+"market_stock.html",
-							new StringBuffer(market_stocksting).append(FinallV.MSTABLE_ONE)
+							new StringBuffer(market_stockstring).append(FinallV.MSTABLE_ONE)
 							.append(getFileValues(txtfile)).append("</table>")
 							.toString(),true,true);
 				}
@@ -754,7 +754,7 @@ public class ForeignExchange {
 		return "";
 	}
 	/**
-	 * These are shared between calls. getMarketStockTemp sets DOLLAR and getBDDHMessage sets BLDH,
+	 * These are shared between calls. getMarketStockTemp sets DOLLAR and getBLDHMessage sets BLDH,
 	 * and getUSAStock reads both, so each holds whatever the last run of its setter left.
 	 */
 	public static String DOLLAR = "";public static String BLDH = "";
@@ -774,15 +774,15 @@ public class ForeignExchange {
 				Element root = document.getRootElement();//根据标签名得到根元素。
 				// Rows are looked for under tbody, so the file must come from getfutures with
 				// flagtemp true, which keeps tbody.
-				List tobodylist = root.selectNodes("tbody");
-				if(tobodylist!= null && !tobodylist.isEmpty()){
-					Element tobodyelement = null;
+				List tbodylist = root.selectNodes("tbody");
+				if(tbodylist!= null && !tbodylist.isEmpty()){
+					Element tbodyelement = null;
 					String stringtemp = "";String stringtemp2 = "";
-					int mm = tobodylist.size();
+					int mm = tbodylist.size();
 					for(int ii = 0;ii<mm;ii++){
-						tobodyelement = (Element)tobodylist.get(ii);//获取list中第i个元素。
+						tbodyelement = (Element)tbodylist.get(ii);//获取list中第i个元素。
 						
-						List list = tobodyelement.selectNodes("tr");
+						List list = tbodyelement.selectNodes("tr");
 						//如果list不为空，就对list进行迭代。
 						if(list!= null && !list.isEmpty()){
 							//迭代list，目的为了获取td元素的值。
@@ -1010,14 +1010,14 @@ public class ForeignExchange {
 			}
 		}File file = new File(txtfile);if(file.exists()){
 			String usdimg = "<div style=\"background:#FFF;width:444px\"><img src=\"http://hqgjqhpic.eastmoney.com/EM_Futures2010PictureProducter/Picture/DINI0KD.png\" border=\"0\" width=\"444px\" height=\"240px\"/></div>";
-			String pld = "<br/><br/><div style=\"font-family:'黑体';font-size:27px;\"><b>" + "<font color='#363D97'>" + "波罗的海综合运价指数(BDI):" + "</font>" + "<span color='#FFFFFF'>" +BLDH+"</span>" +"</b></div>";
-			String pldimg = "<div><img src=\"http://price.mofcom.gov.cn/channel/createpic/010.jpg\" border=\"0\" width=\"444px\" height=\"240px\"/></div>";
-			String bldhtable = "<br/><div>"+bdlhsting+"</div>";
+			String bldhline = "<br/><br/><div style=\"font-family:'黑体';font-size:27px;\"><b>" + "<font color='#363D97'>" + "波罗的海综合运价指数(BDI):" + "</font>" + "<span color='#FFFFFF'>" +BLDH+"</span>" +"</b></div>";
+			String bldhimg = "<div><img src=\"http://price.mofcom.gov.cn/channel/createpic/010.jpg\" border=\"0\" width=\"444px\" height=\"240px\"/></div>";
+			String bldhtable = "<br/><div>"+bldhstring+"</div>";
 			String whhq = "<br/><br/><div style=\"font-family:'黑体';font-size:30px;color:#363D97;text-align:center\"><b>外汇行情</b></div>";
 		// DOLLAR already holds the dollar-index heading from getMarketStockTemp. The chart, the
 		// BDI line with BLDH, the BDI table from getBLDH and the 外汇行情 heading are appended to it,
 		// so from here on it holds page markup.
-		DOLLAR+=new StringBuffer(usdimg).append(pld).append(pldimg).append(bldhtable).append(whhq);
+		DOLLAR+=new StringBuffer(usdimg).append(bldhline).append(bldhimg).append(bldhtable).append(whhq);
 		writeFiletoSingle(WeatherUtils.homepath+"usa_stock.html",
 				new StringBuffer(DOLLAR).append(FinallV.WHTABLE_ONE).append(getFileValues(txtfile)).append("</table>").toString(),false, false);
 		file.delete();}
@@ -1026,12 +1026,12 @@ public class ForeignExchange {
 	/**
 	 * 波罗的海指数。
 	 */
-	static String bdlhsting ="";
+	static String bldhstring ="";
 	public static void getBLDH(){
-		// flagtemp is false so tbody is stripped and getBDDHMessage finds the tr rows directly
+		// flagtemp is false so tbody is stripped and getBLDHMessage finds the tr rows directly
 		// under the root.
 		getfutures(readForeignExchangeFromNet("http://price.mofcom.gov.cn/channel/exponentinfo.shtml?expo_no=010","UTF-8"), WeatherUtils.homepath+"bldh.xml", false);
-		bdlhsting = getBDDHMessage(WeatherUtils.homepath+"bldh.txt",WeatherUtils.homepath+"bldh.xml");
+		bldhstring = getBLDHMessage(WeatherUtils.homepath+"bldh.txt",WeatherUtils.homepath+"bldh.xml");
 	}
 	/**
 	 * 全球股市行情。
@@ -1047,7 +1047,7 @@ public class ForeignExchange {
 	 */
 	public static void getAll(){
 		//wullxml保存大宗商品羊毛行情的xml文件名。
-		String wullxml = WeatherUtils.homepath+"wool.xml",
+		String woolxml = WeatherUtils.homepath+"wool.xml",
 		//foreignexchanger存放农行汇率数据文件所在地址xml格式。
 		foreignexchangerxml = WeatherUtils.homepath+"foreignexchanger.xml",
 		//market_stocktxt存放获取行情液晶屏数据的文件。txt格式。
@@ -1075,7 +1075,7 @@ public class ForeignExchange {
 		//futureshtml存放获取国内外市场商品交易数据的文件html格式。
 		futureshtml = WeatherUtils.homepath+"futures.html";
 		//删除上次生成的文件。
-		deletefile(wullxml);
+		deletefile(woolxml);
 		deletefile(foreignexchangerxml);
 		// Removing these first matters because market_stock.txt, usa_stock.txt, bldh.txt,
 		// market_stock.html and futures.html are written in append mode.
@@ -1094,7 +1094,7 @@ public class ForeignExchange {
 		foreignExchangeToTxt("http://app.abchina.com/rateinfo/RateSearch.aspx?id=1", foreignexchangerxml);
 		// FourCountry must run before getMarketStock, because it fills foreignbeanlist with rows
 		// that getMarketStockTemp sorts in with its own. getMarketStock sets DOLLAR, and getBLDH
-		// sets BLDH and bdlhsting. Both must therefore run before getUSAStock, which builds its
+		// sets BLDH and bldhstring. Both must therefore run before getUSAStock, which builds its
 		// page from those values.
 		FourCountry();
 		getMarketStock(market_stocktxt,market_stockxml);
@@ -1369,13 +1369,13 @@ public class ForeignExchange {
 							// Both calls in FourCountry feed this list, so a bean is added only
 							// when no bean already in it is equal by ForeignBean.equals.
 							if(!foreignbeanlist.isEmpty()){
-								boolean falg = true;
+								boolean flag = true;
 								for(int ii = 0,nn = foreignbeanlist.size();ii<nn;ii++){
 									if(foreignbeanlist.get(ii).equals(foreignbean)){
-										falg = false;
+										flag = false;
 									}
 								}
-								if(falg){
+								if(flag){
 									foreignbeanlist.add(foreignbean);
 								}
 							}else{
@@ -1390,32 +1390,32 @@ public class ForeignExchange {
 		}
 	}
 	public static void FourCountry(){
-		String sss = readForeignExchangeFromNet("http://quote.hexun.com/global/datalistinfo.aspx?id=2", "gbk").trim();
+		String reply = readForeignExchangeFromNet("http://quote.hexun.com/global/datalistinfo.aspx?id=2", "gbk").trim();
 		// The text after the GetDataList( prefix is kept, and the last character is dropped as the
 		// closing parenthesis. The trim above is needed because every line read ends with CRLF,
 		// which would otherwise be that last character. A reply without the prefix, such as the
 		// empty string of a failed fetch, gives the empty string, which getAnalyticJson skips.
-		String stemp = "GetDataList(";String sssflag = sss.indexOf(stemp)==-1?"":sss.substring(sss.indexOf(stemp)+stemp.length(),sss.length()-1);
+		String prefix = "GetDataList(";String json = reply.indexOf(prefix)==-1?"":reply.substring(reply.indexOf(prefix)+prefix.length(),reply.length()-1);
 		//json解析
-		getAnalyticJson(sssflag);
+		getAnalyticJson(json);
 		
-		sss = readForeignExchangeFromNet("http://quote.hexun.com/global/areainfo.aspx?id=1,15,20,27,39", "gbk").trim();
-		 stemp = "GetAreaDataList(";  sssflag = sss.indexOf(stemp)==-1?"":sss.substring(sss.indexOf(stemp)+stemp.length(),sss.length()-1);
+		reply = readForeignExchangeFromNet("http://quote.hexun.com/global/areainfo.aspx?id=1,15,20,27,39", "gbk").trim();
+		 prefix = "GetAreaDataList(";  json = reply.indexOf(prefix)==-1?"":reply.substring(reply.indexOf(prefix)+prefix.length(),reply.length()-1);
 		//json解析
-		getAnalyticJson(sssflag);
+		getAnalyticJson(json);
 	}
-	public static String getWool(String trstring,String xmlfile,String[] pamam){
+	public static String getWool(String trstring,String xmlfile,String[] param){
 		StringBuffer sb = null ;
 		if(new File(xmlfile).exists()){
 			SAXReader saxreader = createSAXReader();//创建一个SAXReader对象。
 			try {
 				String string ="";
-				boolean falg = false;
+				boolean flag = false;
 				Document document = saxreader.read(new File(xmlfile));//读取文档
 				Element root = document.getRootElement();//根据标签名得到根元素。
 				List list = root.selectNodes("tr");
 				sb = new StringBuffer(trstring);
-				sb.append("<td style=\"color:#5F037C\">").append(pamam[1]).append("</td>");
+				sb.append("<td style=\"color:#5F037C\">").append(param[1]).append("</td>");
 				
 				if(list!= null&&!list.isEmpty()){
 					//把dd/MM/yyyy格式的日期转换为yyyy-MM-dd格式。
@@ -1435,7 +1435,7 @@ public class ForeignExchange {
 								sb.append("<td style=\"color:#5F037C\">").append(
 										simpledateformat.format(simpledateformat2.parse(e.getStringValue())))
 										.append("</td>").append("<td style=\"color:#5F037C\">")
-										.append(pamam[3]).append("</td>");break;
+										.append(param[3]).append("</td>");break;
 							}
 						}
 						List childlist = element.selectNodes("td");//获取list中第j个子元素。
@@ -1445,12 +1445,12 @@ public class ForeignExchange {
 							if(i==0){
 								string = e.getStringValue().replaceAll("\u3000", "").trim();
 								sb.append("<td style=\"color:#5F037C\">").append(string).append("</td>")
-								.append("<td style=\"color:#5F037C\">").append(pamam[4]).append("</td>")
-								.append("</tr>");falg = true;
+								.append("<td style=\"color:#5F037C\">").append(param[4]).append("</td>")
+								.append("</tr>");flag = true;
 								break;
 							}
 						}
-						if(falg){break;}
+						if(flag){break;}
 					}
 				}
 			} catch (Exception e) {
@@ -1463,33 +1463,33 @@ public class ForeignExchange {
 		
 		return sb==null?"":sb.toString();
 	}
-	public static boolean getWantStock(String stocksting){
+	public static boolean getWantStock(String stockstring){
 		// Only the part between the first and second "=" is kept, and a reply without "=" counts as
 		// empty. Quotes, semicolons and line breaks are then removed.
-		stocksting = stocksting.indexOf("=")==-1?"":(stocksting.split("="))[1].replace("\"", "").replace("\"", "").replace(";", "").replace("\r","").replace("\n","");
-		if(!"".equals(stocksting)){
-			String[] sss = stocksting.split(",");
-			StringBuffer stemp = new StringBuffer("");
+		stockstring = stockstring.indexOf("=")==-1?"":(stockstring.split("="))[1].replace("\"", "").replace("\"", "").replace(";", "").replace("\r","").replace("\n","");
+		if(!"".equals(stockstring)){
+			String[] fields = stockstring.split(",");
+			StringBuffer value = new StringBuffer("");
 			// Fields 6 to 8 are used, so at least nine are needed. With fewer, nothing is written
 			// and true is still returned. A minus in field 7 puts "-" before field 6, "0.000"
 			// gives no sign, and anything else gives "+". Minus signs in fields 7 and 8 are
 			// dropped, so 10.5, -0.2 and -1.9 give "-10.5#0.2#1.9%".
-			if(sss.length>=9){
-				if(sss[7].indexOf("-")!=-1){
-					stemp = stemp.append("-").append(sss[6]).append("#").append(sss[7].replace("-", "")).
-							append("#").append(sss[8].replace("-", ""));
+			if(fields.length>=9){
+				if(fields[7].indexOf("-")!=-1){
+					value = value.append("-").append(fields[6]).append("#").append(fields[7].replace("-", "")).
+							append("#").append(fields[8].replace("-", ""));
 				}else{
-					if(!("0.000").equals(sss[7])){
-						stemp = stemp.append("+").append(sss[6]).append("#").append(sss[7].replace("-", "")).
-								append("#").append(sss[8].replace("-", ""));
+					if(!("0.000").equals(fields[7])){
+						value = value.append("+").append(fields[6]).append("#").append(fields[7].replace("-", "")).
+								append("#").append(fields[8].replace("-", ""));
 					}else{
-						stemp = stemp.append(sss[6]).append("#").append(sss[7].replace("-", "")).
-								append("#").append(sss[8].replace("-", ""));
+						value = value.append(fields[6]).append("#").append(fields[7].replace("-", "")).
+								append("#").append(fields[8].replace("-", ""));
 					}
 				}
-				String ss = stemp.append("%").toString();
-				System.out.println(ss);
-				writeFiletoSingle("c:/want-stock.txt", ss, false, false);
+				String line = value.append("%").toString();
+				System.out.println(line);
+				writeFiletoSingle("c:/want-stock.txt", line, false, false);
 			}
 		}else{
 			System.out.println("新浪网获取股票出现问题！");
@@ -1497,25 +1497,25 @@ public class ForeignExchange {
 		}
 		return true;
 	}
-	public static String[] getGTStock(String stocksting){
-		String[] sss = null;
+	public static String[] getGTStock(String stockstring){
+		String[] fields = null;
 		// The reply is cut the same way as in getWantStock. null is returned when nothing is left
 		// after the cut, or when the reply has no "=", as the empty string of a failed fetch.
-		stocksting = stocksting.indexOf("=")==-1?"":(stocksting.split("="))[1].replace("\"", "").replace("\"", "").replace(";", "").replace("\r","").replace("\n","");
-		if(!"".equals(stocksting)){
-			System.out.println(stocksting);
-			sss = stocksting.split(",");
+		stockstring = stockstring.indexOf("=")==-1?"":(stockstring.split("="))[1].replace("\"", "").replace("\"", "").replace(";", "").replace("\r","").replace("\n","");
+		if(!"".equals(stockstring)){
+			System.out.println(stockstring);
+			fields = stockstring.split(",");
 		}else{
 			System.out.println("新浪网获取股票出现问题！");
 		}
-		return sss;
+		return fields;
 	}
 	public static String getSinaStock(String stockcode){
 		// The current time in milliseconds makes every request address different.
 		long ma = (new Date()).getTime();
-		String stocksting = 
+		String stockstring = 
 				ForeignExchange.readForeignExchangeFromNet("http://hq.sinajs.cn/?_="+ma+"&list="+stockcode, "GBK");
-		return stocksting;
+		return stockstring;
 	}
 	public static void main(String[] args) {
 		getAll();
