@@ -138,18 +138,16 @@ public class ForeignExchange {
 	 * @return 返回经过截取的外汇内容字符串。
 	 */
 	public static String getForeignEx2(String string,String foreignexchangerxml){
-		String headerxml = "<?xml version=\"1.0\" encoding=\"GBK\"?>";
 		//定义变量，以便对内容操作。
-		 boolean flag = true;
 		 String netstring = string;
 		 //截取金融外汇液晶屏的信息。
 		netstring=subString2("<div class=\"hottable\">","</div>",netstring);
 		 //将获取的信息写入给定的xml文档中。
-		 if (flag&&netstring!=null) {
+		 if (netstring!=null) {
 			// The header makes the cut fragment a document whose root is the cut element. The file
 			// is overwritten with no line break. When the section is not found, nothing is written
 			// and any existing file stays.
-			writeFiletoSingle(foreignexchangerxml, headerxml+netstring, false, false);
+			writeFiletoSingle(foreignexchangerxml, WeatherUtils.headerxml+netstring, false, false);
 		}
 		return netstring;
 	}
@@ -161,15 +159,13 @@ public class ForeignExchange {
 	 * @return 返回经过截取的内容字符串。
 	 */
 	public static String getfutures2(String string,String foreignexchangerxml){
-		String headerxml = "<?xml version=\"1.0\" encoding=\"GBK\"?>";
 		//定义变量，以便对内容操作。
-		 boolean flag = true;
 		 String netstring = string;
 		 //截取大宗商品价格的信息。
 		netstring=subString2("<table border=\"1\">","</table>",netstring);
 		 //将获取的信息写入给定的xml文档中，&替换为@以便解析。
-		 if (flag&&netstring!=null) {
-			writeFiletoSingle(foreignexchangerxml, headerxml+netstring.replaceAll("&", "@"), false, false);
+		 if (netstring!=null) {
+			writeFiletoSingle(foreignexchangerxml, WeatherUtils.headerxml+netstring.replaceAll("&", "@"), false, false);
 		}
 		return netstring;
 	}
@@ -182,20 +178,18 @@ public class ForeignExchange {
 	 * @return 返回经过截取的内容字符串。
 	 */
 	public static String getfutures(String string,String foreignexchangerxml,boolean flagtemp){
-		String headerxml = "<?xml version=\"1.0\" encoding=\"GBK\"?>";
 		//定义变量，以便对内容操作。
-		 boolean flag = true;
 		 String netstring = string;
 		 netstring=subString("<table cellspacing=\"0\" class=\"table\">","</table>",netstring);
 		 //将获取的信息写入给定的xml文档中。
-		 if (flag&&netstring!=null) {
+		 if (netstring!=null) {
 			// With true, tbody stays in the file, which getFuturesXml needs because it selects
 			// tbody under the root. With false, tbody is removed so the rows become direct tr
 			// children of the root, which getBLDHMessage needs.
 			if (flagtemp) {
-				writeFiletoSingle(foreignexchangerxml, headerxml+netstring.replaceAll("&", "@"), false, false);
+				writeFiletoSingle(foreignexchangerxml, WeatherUtils.headerxml+netstring.replaceAll("&", "@"), false, false);
 			}else{
-				writeFiletoSingle(foreignexchangerxml, headerxml+netstring.replaceAll("</tbody>","").replaceAll("<tbody>",""), false, false);
+				writeFiletoSingle(foreignexchangerxml, WeatherUtils.headerxml+netstring.replaceAll("</tbody>","").replaceAll("<tbody>",""), false, false);
 			}
 		}
 		return netstring;
@@ -208,17 +202,15 @@ public class ForeignExchange {
 	 * @return 返回经过截取的内容字符串。
 	 */
 	public static String getfuturesWool(String string,String foreignexchangerxml){
-		String headerxml = "<?xml version=\"1.0\" encoding=\"GBK\"?>";
 		//定义变量，以便对内容操作。
-		 boolean flag = true;
 		 String netstring = string;
 		 //截取羊毛价格的信息。
 		netstring=subString("<table","</table>",netstring);
 		 //将获取的信息写入给定的xml文档中。
-		 if (flag&&netstring!=null) {
+		 if (netstring!=null) {
 			// thead is removed so the header row becomes a direct tr child of the root. getWool
 			// reads the date from that row's first th.
-			writeFiletoSingle(foreignexchangerxml, headerxml+netstring.replaceAll("&", "@").replaceAll("</thead>","").replaceAll("<thead>",""), false, false);
+			writeFiletoSingle(foreignexchangerxml, WeatherUtils.headerxml+netstring.replaceAll("&", "@").replaceAll("</thead>","").replaceAll("<thead>",""), false, false);
 		}
 		return netstring;
 	}
@@ -229,15 +221,13 @@ public class ForeignExchange {
 	 * @return 返回经过截取的证券内容字符串。
 	 */
 	public static String getMarket_stock(String string,String foreignexchangerxml){
-		String headerxml = "<?xml version=\"1.0\" encoding=\"GBK\"?>";
 		//定义变量，以便对内容操作。
-		 boolean flag = true;
 		 String netstring = string;
 		 //截取金融证券液晶屏的信息。
 		netstring=subString2("<div class=\"q_riB\">","</div>",netstring);
 		 //将获取的信息写入给定的xml文档中。
-		 if (flag&&netstring!=null) {
-			writeFiletoSingle(foreignexchangerxml, headerxml+netstring.replaceAll("&", "@"), false, false);
+		 if (netstring!=null) {
+			writeFiletoSingle(foreignexchangerxml, WeatherUtils.headerxml+netstring.replaceAll("&", "@"), false, false);
 		}
 		return netstring;
 	}
@@ -248,15 +238,13 @@ public class ForeignExchange {
 	 * @return 返回经过截取的外汇内容字符串。
 	 */
 	public static String getForeignExchanger(String string,String foreignexchangerxml){
-		String headerxml = "<?xml version=\"1.0\" encoding=\"GBK\"?>";
 		//定义变量，以便对内容操作。
-		 boolean flag = true;
 		 String netstring = string;
 		 //截取农行汇率液晶屏的信息。
 		netstring=subString("<table class=\"DataList MarginTop10 FontCenter\"","</table>",netstring);
 		 //将获取的信息写入给定的xml文档中。
-		 if (flag&&netstring!=null) {
-			writeFiletoSingle(foreignexchangerxml, headerxml+netstring, false, false);
+		 if (netstring!=null) {
+			writeFiletoSingle(foreignexchangerxml, WeatherUtils.headerxml+netstring, false, false);
 		}
 		return netstring;
 	}
@@ -363,8 +351,7 @@ public class ForeignExchange {
 		// zeros, rounding half-even. For example, "1,234,567.891" gives "1,234,567.89", "12.00"
 		// gives "12" and "0.125" gives "0.12". Non-numeric text is returned unchanged.
 		if(isNumeric(value.replace(",", ""))){
-			String parten = "###,###.##";
-			DecimalFormat decimal = new DecimalFormat(parten);
+			DecimalFormat decimal = new DecimalFormat("###,###.##");
 			return decimal.format(Double.parseDouble(value.replace(",", "")));
 		}
 		return value;
@@ -379,8 +366,7 @@ public class ForeignExchange {
 		// The same rules apply with no decimals: "1234.5" gives "1,234" and "1235.5" gives "1,236"
 		// under half-even rounding.
 		if(isNumeric(value.replace(",", ""))){
-			String parten = "###,###";
-			DecimalFormat decimal = new DecimalFormat(parten);
+			DecimalFormat decimal = new DecimalFormat("###,###");
 			return decimal.format(Double.parseDouble(value.replace(",", "")));
 		}
 		return value;
@@ -481,7 +467,6 @@ public class ForeignExchange {
 		// BLDH is reset first, so a missing file leaves it empty rather than holding the previous
 		// run's value.
 		BLDH = "";
-		int jj = 0;
 		//判断文档是否存在，如果存在执行下侧操作。
 		if(new File(foreignexchangerxmlfile).exists()){
 			SAXReader saxreader = createSAXReader();//创建一个SAXReader对象。
@@ -494,7 +479,7 @@ public class ForeignExchange {
 					int m = list.size();//获取list的长度。
 					//迭代list，目的为了获取td元素的值。
 					for(int j = 0;j<m;j++){
-						if(jj%2==0){
+						if(j%2==0){
 							daystring += "<tr class=\"bgroud1\">";
 						}else{
 							daystring += "<tr class=\"bgroud2\">";
@@ -518,13 +503,10 @@ public class ForeignExchange {
 								daystring += "<td style=\"color:#022F56\">"+string+"</td>";
 						}
 						daystring += "</tr>";
-						// Only the first three rows are emitted. jj is raised after this check, so
-						// the stripes run 1, 2, 1.
+						// Only the first three rows are emitted, so the stripes run 1, 2, 1.
 						if(j==2){
 							break;
 						}
-						
-						++jj;
 					}
 				// The append inside this call also fills stringbuffer, so the returned table
 				// contains the rows. The file is appended to with a leading line break.
@@ -1190,8 +1172,7 @@ public class ForeignExchange {
 						}
 						if(flag2){break;}
 					}
-					int m1 = list.size();
-					for(int j = 1;j<m1;j++){
+					for(int j = 1;j<m;j++){
 						flag = false;
 						Element element = (Element)list.get(j);//获取list中第j个元素。
 						List childlist = element.selectNodes("td");//获取list中第j个子元素。
@@ -1261,7 +1242,6 @@ public class ForeignExchange {
 		String tableend = "</b></div>";
 		String title = "<div style=\"font-family:'黑体';font-size:30px;color:#363D97;text-align:center\"><b>大宗商品价格</b></div>";
 		String xmlfile = WeatherUtils.homepath+"future.xml";
-		int jj = 0;
 		for(int f = 0,n = list.size(); f< n;f++){
 			// Entries 0 to 11 fill the 国际市场 table and entries 12 to 22 the 国内市场 table, closed
 			// after 11 and 22.
@@ -1290,8 +1270,8 @@ public class ForeignExchange {
 			}else{
 				getfutures2(readForeignExchangeFromNet(strings[0],"GBK"),xmlfile);
 			}
-			// jj always equals f, so the stripes follow the entry index.
-			if(jj%2==0){
+			// The stripes follow the entry index.
+			if(f%2==0){
 				if(strings.length==2){
 					daystring.append("<tr class=\"bgroud1\">").append(getFuturesXml(xmlfile));
 				}else 
@@ -1311,7 +1291,6 @@ public class ForeignExchange {
 				}
 			}
 			if(f==11||f==22){daystring.append("</table>");}
-			++jj;
 		}
 		// futures.html is appended to, which relies on getAll deleting it first.
 		writeFiletoSingle(WeatherUtils.homepath+"futures.html",new StringBuffer(title).append(daystring).toString(), true, true);
@@ -1512,10 +1491,7 @@ public class ForeignExchange {
 	}
 	public static String getSinaStock(String stockcode){
 		// The current time in milliseconds makes every request address different.
-		long ma = (new Date()).getTime();
-		String stockstring = 
-				ForeignExchange.readForeignExchangeFromNet("http://hq.sinajs.cn/?_="+ma+"&list="+stockcode, "GBK");
-		return stockstring;
+		return ForeignExchange.readForeignExchangeFromNet("http://hq.sinajs.cn/?_="+new Date().getTime()+"&list="+stockcode, "GBK");
 	}
 	public static void main(String[] args) {
 		getAll();
