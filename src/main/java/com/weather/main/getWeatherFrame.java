@@ -46,13 +46,10 @@ public class getWeatherFrame extends JFrame {
 
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
-			int temp = 0;
-
 			@Override
 			public void run() {
 
-				int newhour = getHour();// 当前系统小时数
-				hour = newhour;
+				hour = getHour();// 当前系统小时数
 				System.out.println("-=-=-==");
 				getFW();
 			}

@@ -58,23 +58,23 @@ public class Conf {
 					upBean.getFtpUser(), upBean.getFtpPwd());
 		return ftp;
 	}
-	boolean bool = true;
+	boolean parsed = true;
 	void init() {
 		upBean = new UpdateBean();
 		Dom4j dom = new Dom4j(XML);
 		
-		Element elment = null;
+		Element element = null;
 		// If the first parse throws, the file is parsed once more with a fresh Dom4j before the
 		// fields are read; if that fails too, its error is thrown.
 		try {
-			elment = dom.getDocument().getRootElement();
+			element = dom.getDocument().getRootElement();
 		} catch (Exception e) {
-			bool = false;
+			parsed = false;
 		}
-		if(bool==false){
+		if(parsed==false){
 			dom = new Dom4j(XML);
 			try {
-				elment = dom.getDocument().getRootElement();
+				element = dom.getDocument().getRootElement();
 			} catch (Exception e) {
 				throw new RuntimeException(XML + ": " + e.getMessage(), e);
 			}
@@ -82,21 +82,21 @@ public class Conf {
 
 		// Every element below must be present. ftpPort, udpIn, udpOut and capturePort must hold
 		// integers, or parseInt throws.
-		upBean.setFtpAdress(elment.elementText("ftpAdress").trim());
-		upBean.setFtpUser(elment.elementText("ftpUser").trim());
-		upBean.setFtpPwd(elment.elementText("ftpPwd").trim());
+		upBean.setFtpAdress(element.elementText("ftpAdress").trim());
+		upBean.setFtpUser(element.elementText("ftpUser").trim());
+		upBean.setFtpPwd(element.elementText("ftpPwd").trim());
 		upBean
-				.setFtpPort(Integer.parseInt(elment.elementText("ftpPort")
+				.setFtpPort(Integer.parseInt(element.elementText("ftpPort")
 						.trim()));
 		// Time values without a colon get ":0" appended, so "8" becomes "8:0" and "8:30" is kept
 		// as it is.
-		upBean.setUpdate((elment.elementText("update").trim().indexOf(":")!=-1?elment.elementText("update").trim():elment.elementText("update").trim()+":0"));
-		upBean.setUdpIn(Integer.parseInt(elment.elementText("udpIn").trim()));
-		upBean.setUdpOut(Integer.parseInt(elment.elementText("udpOut").trim()));
-		upBean.setBegin((elment.elementText("begin").trim().indexOf(":")!=-1?elment.elementText("begin").trim():elment.elementText("begin").trim()+":0"));
-		upBean.setEnd((elment.elementText("end").trim().indexOf(":")!=-1?elment.elementText("end").trim():elment.elementText("end").trim()+":0"));
-		upBean.setUdpSend(elment.elementText("udpSend").trim());
-		upBean.setCapturePort(Integer.parseInt(elment.elementText("capturePort").trim()));
+		upBean.setUpdate((element.elementText("update").trim().indexOf(":")!=-1?element.elementText("update").trim():element.elementText("update").trim()+":0"));
+		upBean.setUdpIn(Integer.parseInt(element.elementText("udpIn").trim()));
+		upBean.setUdpOut(Integer.parseInt(element.elementText("udpOut").trim()));
+		upBean.setBegin((element.elementText("begin").trim().indexOf(":")!=-1?element.elementText("begin").trim():element.elementText("begin").trim()+":0"));
+		upBean.setEnd((element.elementText("end").trim().indexOf(":")!=-1?element.elementText("end").trim():element.elementText("end").trim()+":0"));
+		upBean.setUdpSend(element.elementText("udpSend").trim());
+		upBean.setCapturePort(Integer.parseInt(element.elementText("capturePort").trim()));
 
 	}
 
@@ -137,9 +137,9 @@ public class Conf {
 		File f = new File(from);
 		if (f.exists()) {
 			if (f.isFile()) {
-				File Dirto = new File(to).getParentFile();
-				if (!Dirto.exists()) {
-					Dirto.mkdir();
+				File toDir = new File(to).getParentFile();
+				if (!toDir.exists()) {
+					toDir.mkdir();
 				}
 				try {
 					FileInputStream input = new FileInputStream(f);

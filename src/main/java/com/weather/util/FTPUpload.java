@@ -621,19 +621,19 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 	 * With ftpfile null, every entry is summed. Otherwise only the first entry ending with ftpfile
 	 * counts. Sizes come from the passed instance's client.
 	 */
-	public long getFTPFileSize(String ftpdirectroypath, String ftpfile,
+	public long getFTPFileSize(String ftpdirectorypath, String ftpfile,
 			FTPUpload ftpup) throws Exception {
 		long size = 0;
-		String[] flist = ftp.dir(ftpdirectroypath);
+		String[] flist = ftp.dir(ftpdirectorypath);
 		for (int i = 0; i < flist.length; i++) {
 			if (ftpfile == null) {
 				size = size
-						+ ftpup.ftp.size(ftpdirectroypath + "/" + flist[i]);
+						+ ftpup.ftp.size(ftpdirectorypath + "/" + flist[i]);
 				continue;
 			}
 			if (flist[i].endsWith(ftpfile)) {
 				size = size
-						+ ftpup.ftp.size(ftpdirectroypath + "/" + flist[i]);
+						+ ftpup.ftp.size(ftpdirectorypath + "/" + flist[i]);
 				System.out.println("size----> " + size);
 				break;
 			}
@@ -806,7 +806,7 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 	
 	/**
 	 * The count starts at -1 and is never reset here, so a first call on a tree of 5 files returns
-	 * 4. actionPerformed shows tempstring+1 to get 5 back.
+	 * 4. actionPerformed shows filetotal+1 to get 5 back.
 	 */
 	int directoryfilecount =-1;
 	public int getDirectoryFileCount(String ftpurl) {
@@ -1037,7 +1037,7 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 	
 	int i=1;
 	static int count;
-	static int tempstring;
+	static int filetotal;
 	static {
 		// Runs when the class loads, so the system look and feel is set before init builds any
 		// component.
@@ -1058,7 +1058,7 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 					getDirectoryFileCount("/20100722190240");
 					// Keeps the counted total for the label, then reuses directoryfilecount as the
 					// number of the file being downloaded.
-					tempstring = directoryfilecount;
+					filetotal = directoryfilecount;
 					directoryfilecount = 1;
 					downAllDirectoryByStream("/20100722190240","c:/default/");
 					// The connection is closed after one run, so later calls see isLogin false.
@@ -1074,8 +1074,8 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 	public void stateChanged(ChangeEvent event) {
 		progressbar.getValue();
 		if (event.getSource() == progressbar) {
-			// tempstring+1 undoes the -1 starting value of directoryfilecount.
-			label.setText("目前正在下载第 "+i+" 个节目，文件总数 "+(tempstring+1)+", 正在下载第 "+directoryfilecount+" 个文件");
+			// filetotal+1 undoes the -1 starting value of directoryfilecount.
+			label.setText("目前正在下载第 "+i+" 个节目，文件总数 "+(filetotal+1)+", 正在下载第 "+directoryfilecount+" 个文件");
 			label.setForeground(Color.blue);
 		}
 	}

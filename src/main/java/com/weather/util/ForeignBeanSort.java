@@ -15,13 +15,10 @@ public class ForeignBeanSort implements Comparator<ForeignBean> {
 	 */
 	@Override
 	public int compare(ForeignBean o1, ForeignBean o2) {
-		ForeignBean ww1 = o1;
-		ForeignBean ww2 = o2;
-
-		if (ww1.getId() != null && ww2.getId() != null) {
-			if (ww1.getId().compareTo(ww2.getId()) > 0) {
+		if (o1.getId() != null && o2.getId() != null) {
+			if (o1.getId().compareTo(o2.getId()) > 0) {
 				return 1;
-			} else if (ww1.getId().compareTo(ww2.getId()) < 0) {
+			} else if (o1.getId().compareTo(o2.getId()) < 0) {
 				return -1;
 			} else {
 				return 0;

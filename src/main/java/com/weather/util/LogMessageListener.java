@@ -17,12 +17,12 @@ import java.util.TimerTask;
 public class LogMessageListener implements FTPProgressMonitor {
 	
 	public int getSecond() {
-		return ((GregorianCalendar) GregorianCalendar.getInstance()).get(Calendar.SECOND);
+		return GregorianCalendar.getInstance().get(Calendar.SECOND);
 	}
 
 	int i  = getSecond();
 
-	float tmep;
+	float kbytes;
 	float tmep2;
 
 	DecimalFormat df1 = new DecimalFormat("##.#");
@@ -35,7 +35,7 @@ public class LogMessageListener implements FTPProgressMonitor {
 	 * Keeps only the latest count, in KB. For example, 2048 bytes gives 2.0.
 	 */
 	public void bytesTransferred(long bytes) {
-		tmep = (float) bytes / 1024;
+		kbytes = (float) bytes / 1024;
 
 	}
 	public LogMessageListener(long size)
