@@ -78,7 +78,7 @@ public class CURDUtil
 		{
 			rows.add(bean.values);
 		}
-		return insert(SQLUtils.PLAME_INSERTSQL, rows);
+		return insert(SQLUtils.PLANE_INSERTSQL, rows);
 	}
 
 	public boolean insertBus(List<BusBean> list, int len)

@@ -45,9 +45,9 @@ public class OPTrainBusPlane
 				String[] values = null;
 				if (list != null && !list.isEmpty())
 				{
-					int lengListt = list.size();
+					int listLength = list.size();
 					// Starts at 1 so the first <tr> is skipped.
-					for (int i = 1; i < lengListt; i++)
+					for (int i = 1; i < listLength; i++)
 					{
 						Element element = (Element) list.get(i);
 						List listChild = element.selectNodes("td");
@@ -97,7 +97,7 @@ public class OPTrainBusPlane
 	{
 		if (!curdutil.isExistTable("yc_plane"))
 		{
-			curdutil.createTable(SQLUtils.CREATE_PLAMESQL);
+			curdutil.createTable(SQLUtils.CREATE_PLANESQL);
 		}
 		if (new File(xmlfile).exists())
 		{
@@ -112,8 +112,8 @@ public class OPTrainBusPlane
 				String[] values = null;
 				if (list != null && !list.isEmpty())
 				{
-					int lengListt = list.size();
-					for (int i = 1; i < lengListt; i++)
+					int listLength = list.size();
+					for (int i = 1; i < listLength; i++)
 					{
 						Element element = (Element) list.get(i);
 						List listChild = element.selectNodes("td");
@@ -175,9 +175,9 @@ public class OPTrainBusPlane
 				Document doc = reader.read(new File(xmlfile));
 				Element root = doc.getRootElement();// 获取根节点内容
 				List list = root.selectNodes("div");// 获取所有child Element对象
-				int lengListt = list.size();
+				int listLength = list.size();
 				// Starts at 1, so the first <div> under the root is skipped.
-				for (int i = 1; i < lengListt; i++)
+				for (int i = 1; i < listLength; i++)
 				{
 					Element element = (Element) list.get(i);
 					List listChild = element.selectNodes("div");
@@ -228,8 +228,8 @@ public class OPTrainBusPlane
 		String[] values = null;
 		if (list != null && !list.isEmpty())
 		{
-			int lengListt = list.size();
-			for (int i = 0; i < lengListt; i++)
+			int listLength = list.size();
+			for (int i = 0; i < listLength; i++)
 			{
 				Element tmp = (Element) list.get(i);
 				List listChild = tmp.selectNodes("li");
@@ -269,13 +269,13 @@ public class OPTrainBusPlane
 	 */
 	public int getHour()
 	{
-		GregorianCalendar calendar = (GregorianCalendar) GregorianCalendar.getInstance();
+		Calendar calendar = GregorianCalendar.getInstance();
 		return calendar.get(Calendar.HOUR_OF_DAY);
 	}
 
 	public int getMinute()
 	{
-		GregorianCalendar calendar = (GregorianCalendar) GregorianCalendar.getInstance();
+		Calendar calendar = GregorianCalendar.getInstance();
 		return calendar.get(Calendar.MINUTE);
 	}
 
@@ -355,7 +355,7 @@ public class OPTrainBusPlane
 					{
 						public void run()
 						{
-							schedule.getSomeHotleInstr(
+							schedule.getSomeHotelInstr(
 									schedule.getStaticHtml("http://www.9tour.cn/guoqing/104489/", "gbk"),
 									DBConnection.homepath + "hotelinstr.txt");
 						}

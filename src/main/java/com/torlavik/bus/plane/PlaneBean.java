@@ -1,7 +1,7 @@
 package com.torlavik.bus.plane;
 
 /**
- * One flight row, in the column order of SQLUtils.PLAME_INSERTSQL; inorout is 1 or 2.
+ * One flight row, in the column order of SQLUtils.PLANE_INSERTSQL; inorout is 1 or 2.
  */
 public class PlaneBean
 {

@@ -49,7 +49,7 @@ public interface SQLUtils
 	String BUS_INSERTSQL = "insert into yc_bus(province,terminus,bustype,kilometre,bushour,addtime)"
 			+ "values(?,?,?,?,?,?)";
 
-	String CREATE_PLAMESQL = "CREATE TABLE [dbo].[yc_plane] ([id] [bigint] IDENTITY (1, 1) NOT NULL "
+	String CREATE_PLANESQL = "CREATE TABLE [dbo].[yc_plane] ([id] [bigint] IDENTITY (1, 1) NOT NULL "
 			+ ",[airline] [nvarchar] (500) COLLATE Chinese_PRC_CI_AS NULL "
 			+ ",[flight] [nvarchar] (200) COLLATE Chinese_PRC_CI_AS NULL "
 			+ ",[planetype] [nvarchar] (200) COLLATE Chinese_PRC_CI_AS NULL "
@@ -60,7 +60,7 @@ public interface SQLUtils
 	/**
 	 * 8 columns and 8 placeholders. inorout receives 1 or 2 from the two flight fetches.
 	 */
-	String PLAME_INSERTSQL = "insert into yc_plane(airline,flight,planetype,planecycle,flightstarttime,flightendtime,inorout,addtime)"
+	String PLANE_INSERTSQL = "insert into yc_plane(airline,flight,planetype,planecycle,flightstarttime,flightendtime,inorout,addtime)"
 			+ "values(?,?,?,?,?,?,?,?)";
 
 }

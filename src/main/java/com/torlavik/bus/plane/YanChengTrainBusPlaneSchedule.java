@@ -35,7 +35,7 @@ public class YanChengTrainBusPlaneSchedule
 	}
 
 	/** 酒店介绍：去掉标签后写入文本 **/
-	public void getSomeHotleInstr(String html, String txtfile)
+	public void getSomeHotelInstr(String html, String txtfile)
 	{
 		String text = WeatherUtils.subStringEnd("<div class=\"hotel\">", "</div>", html);
 		if (text != null)

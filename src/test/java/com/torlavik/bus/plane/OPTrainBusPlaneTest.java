@@ -104,7 +104,7 @@ public class OPTrainBusPlaneTest {
 		assertFalse(op.OpPlane(home + "none.xml", 1));
 		assertFalse(op.OpPlane(home + "none.xml", 2));
 		assertFalse(op.OpTrain(home + "none.xml"));
-		assertEquals(Arrays.asList(SQLUtils.CREATE_TRAINSQL, SQLUtils.CREATE_PLAMESQL), created);
+		assertEquals(Arrays.asList(SQLUtils.CREATE_TRAINSQL, SQLUtils.CREATE_PLANESQL), created);
 		assertEquals(Arrays.asList("0"), sql("select count(*) from yc_plane"));
 	}
 
