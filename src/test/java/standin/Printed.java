@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 /**
- * What a call prints to System.out, for the jobs whose output is printed.
+ * What a call prints to System.out, for the programs whose output is printed.
  */
 public final class Printed {
 

@@ -42,8 +42,8 @@ public class LFactroy {
 		return new SimpleDateFormat(format).format(new Date());
 	}
 
-	public Date getDateFormatDate(String date, String fomat) {
-		SimpleDateFormat f = new SimpleDateFormat(fomat);
+	public Date getDateFormatDate(String date, String format) {
+		SimpleDateFormat f = new SimpleDateFormat(format);
 		try {
 			return f.parse(date);
 		} catch (ParseException e) {

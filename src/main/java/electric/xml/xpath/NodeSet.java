@@ -22,7 +22,7 @@ public class NodeSet implements NodeList
     // Rewinds first, so every node is copied even if the enumeration was partly consumed.
     nodes.reset();
     while(nodes.hasMoreElements())
-      nodeList.addElement((Node) nodes.nextElement());
+      nodeList.addElement(nodes.nextElement());
   }  
 	
 	public NodeSet(NodeSet ns)

@@ -58,9 +58,9 @@ public class MelbeVioWorldWeatherCom {
 						 int size = list.size();
 						for (int j = 0; j < size; j++) {
 							Element record = (Element) list.get(j);
-							List chidlist= record.selectNodes("li");
-							for(int k = 0; k < chidlist.size(); k++){
-								Element child = (Element) chidlist.get(k);
+							List childlist= record.selectNodes("li");
+							for(int k = 0; k < childlist.size(); k++){
+								Element child = (Element) childlist.get(k);
 									if(j == 0){
 										if(k==0){
 											one_1 = child.getStringValue();
@@ -115,12 +115,11 @@ public class MelbeVioWorldWeatherCom {
 		return getNewYorkWorldWeather(worldweather,daystring);
 	}
 	/**
-	 * The flag never changes, so the fragment is written whenever subString returns non-null. The
-	 * returned text has all whitespace removed, while the file keeps it. context must not be null.
+	 * The fragment is written whenever subString returns non-null. The returned text has all
+	 * whitespace removed, while the file keeps it. context must not be null.
 	 */
-	public static String getBeiJingWeatherXml(String context,String weaherxml) {
+	public static String getBeiJingWeatherXml(String context,String weatherxml) {
 
-		boolean findweather = false;
 		String contentString = "";
 		String netstring = context;
 		String topString ="<tbody>";
@@ -128,8 +127,8 @@ public class MelbeVioWorldWeatherCom {
 		netstring = netstring.replace("&", "");
 		netstring = WeatherUtils.subString(topString, bottomString, netstring);
 		contentString = StringUtils.deleteWhitespace(netstring);
-		if(!findweather&&netstring!=null){
-			WeatherUtils.writeFiletoSingle(weaherxml, WeatherUtils.headerxml+netstring,false,false);
+		if(netstring!=null){
+			WeatherUtils.writeFiletoSingle(weatherxml, WeatherUtils.headerxml+netstring,false,false);
 		}
 		
 		return contentString;
@@ -152,9 +151,9 @@ public class MelbeVioWorldWeatherCom {
 	            List list= root.selectNodes("/tbody/tr");
 				if(list!=null && !list.isEmpty()){
 					Element record = (Element) list.get(0);
-					List chidlist= record.selectNodes("td");
-					for(int k = 0,size = chidlist.size(); k < size; k++){
-					Element child = (Element) chidlist.get(k);
+					List childlist= record.selectNodes("td");
+					for(int k = 0,size = childlist.size(); k < size; k++){
+					Element child = (Element) childlist.get(k);
 						if(k==1){
 							one = child.getStringValue();
 						}
@@ -199,9 +198,8 @@ public class MelbeVioWorldWeatherCom {
 	/**
 	 * Identical to getBeiJingWeatherXml apart from the target file.
 	 */
-	public static String getHongkongWeatherXml(String context,String weaherxml) {
+	public static String getHongkongWeatherXml(String context,String weatherxml) {
 
-		boolean findweather = false;
 		String contentString = "";
 		String netstring = context;
 		String topString ="<tbody>";
@@ -209,8 +207,8 @@ public class MelbeVioWorldWeatherCom {
 		netstring = netstring.replace("&", "");
 		netstring = WeatherUtils.subString(topString, bottomString, netstring);
 		contentString = StringUtils.deleteWhitespace(netstring);
-		if(!findweather&&netstring!=null){
-			WeatherUtils.writeFiletoSingle(weaherxml, WeatherUtils.headerxml+netstring,false,false);
+		if(netstring!=null){
+			WeatherUtils.writeFiletoSingle(weatherxml, WeatherUtils.headerxml+netstring,false,false);
 		}
 		
 		return contentString;
@@ -236,9 +234,9 @@ public class MelbeVioWorldWeatherCom {
 	            List list= root.selectNodes("/tbody/tr");
 				if(list!=null && !list.isEmpty()){
 					Element record = (Element) list.get(0);
-					List chidlist= record.selectNodes("td");
-					for(int k = 0,size = chidlist.size(); k < size; k++){
-					Element child = (Element) chidlist.get(k);
+					List childlist= record.selectNodes("td");
+					for(int k = 0,size = childlist.size(); k < size; k++){
+					Element child = (Element) childlist.get(k);
 						if(k==1){
 							one = child.getStringValue();
 						}
@@ -265,9 +263,8 @@ public class MelbeVioWorldWeatherCom {
     	   return null;
 	}
 	
-	public static String getTokyoWeatherXml(String context,String weaherxml) {
+	public static String getTokyoWeatherXml(String context,String weatherxml) {
 
-		boolean findweather = false;
 		String contentString = "";
 		String netstring = context;
 		String topString ="<tbody>";
@@ -275,8 +272,8 @@ public class MelbeVioWorldWeatherCom {
 		netstring = netstring.replace("&", "");
 		netstring = WeatherUtils.subString(topString, bottomString, netstring);
 		contentString = StringUtils.deleteWhitespace(netstring);
-		if(!findweather&&netstring!=null){
-			WeatherUtils.writeFiletoSingle(weaherxml, WeatherUtils.headerxml+netstring,false,false);
+		if(netstring!=null){
+			WeatherUtils.writeFiletoSingle(weatherxml, WeatherUtils.headerxml+netstring,false,false);
 		}
 		
 		return contentString;
@@ -300,9 +297,9 @@ public class MelbeVioWorldWeatherCom {
 	            List list= root.selectNodes("/tbody/tr");
 				if(list!=null && !list.isEmpty()){
 					Element record = (Element) list.get(0);
-					List chidlist= record.selectNodes("td");
-					for(int k = 0,size = chidlist.size(); k < size; k++){
-					Element child = (Element) chidlist.get(k);
+					List childlist= record.selectNodes("td");
+					for(int k = 0,size = childlist.size(); k < size; k++){
+					Element child = (Element) childlist.get(k);
 						if(k==1){
 							one = child.getStringValue();
 						}
