@@ -307,15 +307,15 @@ public class FTPUpload   implements ActionListener ,ChangeListener {
 		} catch (Exception ex) {
 			System.out.println("目录不存在--×----->" + ex.getMessage());
 			result = false;
-			changeToFather();
+			changeToRoot();
 		}
-		changeToFather();
+		changeToRoot();
 		return result;
 	}
 	/**
-	 * Always moves to the root, not one level up. Errors are printed and not rethrown.
+	 * Errors are printed and not rethrown.
 	 */
-	public void changeToFather(){
+	public void changeToRoot(){
 		try {
 			ftp.chdir("/");
 		} catch (IOException e) {
